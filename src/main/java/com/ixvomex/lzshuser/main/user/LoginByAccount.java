@@ -352,7 +352,7 @@ public class LoginByAccount extends BaseActivity {
                     startActivity(new Intent(LoginByAccount.this,LoginByCode.class));
                 }else{
                     Intent intent2=new Intent(LoginByAccount.this,LoginByCode.class);
-                    intent2.putExtra(Constants.KEY_DATA, shopId);
+                    intent2.putExtra(Constants.KEY_SHOP_ID, shopId);
                     intent2.putExtra(Constants.KEY_FLAG, 1);
                     startActivity(intent2);
                 }

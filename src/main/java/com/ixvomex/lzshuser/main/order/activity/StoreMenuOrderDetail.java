@@ -44,6 +44,8 @@ public class StoreMenuOrderDetail extends BaseActivity {
     ImageView ivBack;
     @BindView(R.id.tv_title)
     TextView tvTitle;
+    @BindView(R.id.tv_sub)
+    TextView tvSub;
 
     @BindView(R.id.view)
     View view;

@@ -1,0 +1,73 @@
+package com.ixvomex.lzshuser.main.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.support.v7.app.AppCompatActivity;
+import android.view.inputmethod.InputMethodManager;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.ixvomex.lzshuser.listener.OnLocateListener;
+
+public class BaseActivity extends AppCompatActivity {
+
+    private ProgressDialog loadingDialog;
+    private AMapLocationClient locationClient;
+    private OnLocateListener locateListener;
+
+    public void showLoading(String msg) {
+        if (loadingDialog == null) {
+            //标签页中的子界面用父界面显示对话框
+            loadingDialog = new ProgressDialog(getParent() != null ? getParent() : this);
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    public void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    }
+
+    /**
+     * 初始化定位，只准备定位客户端，startLocation() 才开始定位
+     */
+    public void initLocation() {
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setOnceLocation(true);
+        option.setNeedAddress(true);
+        locationClient = new AMapLocationClient(getApplicationContext());
+        locationClient.setLocationOption(option);
+        //单次定位：每次 startLocation 在主线程回调一次，失败时回调 null
+        locationClient.setLocationListener(location -> {
+            if (locateListener != null) {
+                locateListener.location(location != null && location.getErrorCode() == 0 ? location : null);
+            }
+        });
+    }
+
+    public void setLocationListener(OnLocateListener listener) {
+        locateListener = listener;
+    }
+
+    public void startLocation() {
+        locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dismissDialog();
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+    }
+}

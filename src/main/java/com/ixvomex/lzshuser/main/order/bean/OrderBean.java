@@ -1,0 +1,4 @@
+package com.ixvomex.lzshuser.main.order.bean;
+
+public class OrderBean {
+}

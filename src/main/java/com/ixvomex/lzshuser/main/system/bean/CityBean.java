@@ -1,0 +1,4 @@
+package com.ixvomex.lzshuser.main.system.bean;
+
+public class CityBean {
+}

@@ -1,0 +1,22 @@
+package com.ixvomex.lzshuser.main.user.bean;
+
+public class MyRecommendUserBean {
+    private String username;
+    private String avatar;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

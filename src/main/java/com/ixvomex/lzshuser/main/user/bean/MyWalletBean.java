@@ -1,0 +1,4 @@
+package com.ixvomex.lzshuser.main.user.bean;
+
+public class MyWalletBean {
+}

@@ -1,0 +1,31 @@
+// Stand-in for the AMap location SDK's AMapLocation (a fix with its city and area code).
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+    String city = "";
+    String adCode = "";
+    int errorCode;
+
+    AMapLocation(Location location) {
+        super(location);
+    }
+
+    AMapLocation(int errorCode) {
+        super("lbs");
+        this.errorCode = errorCode;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
