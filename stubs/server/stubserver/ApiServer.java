@@ -93,6 +93,10 @@ public class ApiServer {
         return lastSms.get(phone);
     }
 
+    public synchronized String pushId(int uid) {
+        return s(one("users", "id", uid), "pushId");
+    }
+
     public static void main(String[] args) {
         ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
         System.out.println("API server on " + server.baseUrl());

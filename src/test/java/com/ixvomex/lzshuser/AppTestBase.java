@@ -9,13 +9,28 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.ixvomex.lzshuser.api.ApiLogin;
+import com.ixvomex.lzshuser.common.CommonCallBack;
+import com.ixvomex.lzshuser.main.base.BaseResponse;
+import com.ixvomex.lzshuser.main.user.bean.UserBean;
+import com.ixvomex.lzshuser.utils.UserUtil;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import stubserver.ApiServer;
 
 /** Starts a fresh API server replacement for each test and points the app at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    /** The seeded user of stubs/server/seed.json. */
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
     protected ApiServer server;
 
     @Before
@@ -42,5 +57,29 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the seeded user in through the app's own login call and keeps it as the login screens do. */
+    protected UserBean loginSeedUser() {
+        Map<String, String> map = new HashMap<>();
+        map.put("usernameOrTel", PHONE);
+        map.put("pwd", PASSWORD);
+        map.put("appOpenId", "");
+        UserBean[] user = new UserBean[1];
+        new ApiLogin().loginByAccount(map, new CommonCallBack<BaseResponse<UserBean>>(false, false) {
+            @Override
+            public void onSuccessful(Call<BaseResponse<UserBean>> call, Response<BaseResponse<UserBean>> response) {
+                user[0] = response.body().getData();
+            }
+
+            @Override
+            public void onFail(Call<BaseResponse<UserBean>> call, Throwable t, Response<BaseResponse<UserBean>> response) {
+                throw new AssertionError("login failed", t);
+            }
+        });
+        idleUntil(() -> user[0] != null);
+        user[0].setLogin(true);
+        UserUtil.setUserInfo(user[0]);
+        return user[0];
     }
 }

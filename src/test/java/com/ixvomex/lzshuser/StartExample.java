@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,8 +30,8 @@ import stubserver.ApiServer;
 
 /**
  * The README's start, not a test: runs the API server replacement (port lzshuser.port, default 8089) and the
- * manifest's launcher activity under Robolectric, follows each screen the app opens, prints what it shows and
- * writes target/start/*.png.
+ * manifest's launcher activity under Robolectric, follows each screen the app opens (tapping a screen's button when
+ * it waits for one), prints what each shows and writes target/start/*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +62,23 @@ public class StartExample {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("   picture: " + png);
+            Button button = intent == null ? firstButton(root) : null;
+            if (button != null) {
+                System.out.println("   (taps " + button.getText() + ")");
+                button.performClick();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
         }
         server.stop();
+    }
+
+    private static Button firstButton(View view) {
+        if (view instanceof Button && !(view instanceof CompoundButton)) return (Button) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            Button button = firstButton(((ViewGroup) view).getChildAt(i));
+            if (button != null) return button;
+        }
+        return null;
     }
 
     private static void print(View view) {

@@ -66,7 +66,7 @@ public class StoreMenuGoodsFrag extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateCart(UpdateShoppingCartEvent event) {
-        goodsAdapter.notifyDataSetChanged();
+        goodsAdapter.notifyItemRangeChanged(0, goodsAdapter.getItemCount(), "num");
     }
 
     @Override

@@ -1,0 +1,169 @@
+package com.ixvomex.lzshuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.ixvomex.lzshuser.common.CommonWeb;
+import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.main.base.TestAct;
+import com.ixvomex.lzshuser.main.order.ApplyRefundAct;
+import com.ixvomex.lzshuser.main.order.ConfirmOrderAct;
+import com.ixvomex.lzshuser.main.order.PayAct;
+import com.ixvomex.lzshuser.main.order.activity.PayDetailAct;
+import com.ixvomex.lzshuser.main.order.bean.OrderPayBean;
+import com.ixvomex.lzshuser.main.store.ClassifyShopAct;
+import com.ixvomex.lzshuser.main.store.GoodsDetail;
+import com.ixvomex.lzshuser.main.store.HomeDiscountAct;
+import com.ixvomex.lzshuser.main.store.activity.NearbyAct;
+import com.ixvomex.lzshuser.main.system.SystemMessage;
+import com.ixvomex.lzshuser.main.system.SystemMessageDetail;
+import com.ixvomex.lzshuser.main.user.LoginByAccount;
+import com.ixvomex.lzshuser.main.user.MyCollectionAct;
+import com.ixvomex.lzshuser.main.user.PointRecord;
+import com.ixvomex.lzshuser.main.user.activity.MyAct;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyScreensTest extends AppTestBase {
+
+    /** Logs in, clicks an entry on the my tab and starts the screen it opens. */
+    private <T extends Activity> T fromMyTab(int id, Class<T> cls) {
+        loginSeedUser();
+        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
+        my.findViewById(id).performClick();
+        Intent intent = shadowOf(my).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits until the list holds n rows, then lays it out so its rows exist. */
+    private static RecyclerView rows(View root, int n) {
+        RecyclerView rv = root.findViewById(R.id.recycler_view);
+        idleUntil(() -> rv.getAdapter().getItemCount() == n);
+        layout(rv);
+        return rv;
+    }
+
+    @Test
+    public void goodsCollectionListOpenDelete() {
+        MyCollectionAct act = fromMyTab(R.id.tv_collection, MyCollectionAct.class);
+        ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = act.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = rows(page, 2);
+        View row = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(row, "剁椒鱼头"));
+        row.performClick();
+        Intent detail = shadowOf(act).getNextStartedActivity();
+        assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001, detail.getIntExtra(Constants.KEY_GOODS_ID, 0));
+        assertEquals(1, detail.getIntExtra(Constants.KEY_SHOP_ID, 0));
+
+        row.findViewById(R.id.iv_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        rows(page, 1);
+        MyCollectionAct again = Robolectric.buildActivity(MyCollectionAct.class).setup().get();
+        assertTrue(shows(rows(again.getSupportFragmentManager().getFragments().get(1).getView(), 1), "鲜切肥牛"));
+    }
+
+    @Test
+    public void pointRecord() {
+        PointRecord act = fromMyTab(R.id.tv_point_record, PointRecord.class);
+        RecyclerView rv = rows(act.getWindow().getDecorView(), 3);
+        assertTrue(shows(act.getWindow().getDecorView(), "积分记录"));
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(first, "积分抵扣") && shows(first, "-10"));
+    }
+
+    @Test
+    public void systemMessageAndDetail() {
+        SystemMessage act = fromMyTab(R.id.tv_message, SystemMessage.class);
+        RecyclerView rv = rows(act.getWindow().getDecorView(), 3);
+        View first = rv.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(shows(first, "优惠券到账"));
+        first.performClick();
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        assertEquals(3, intent.getIntExtra(Constants.KEY_DATA, 0));
+        SystemMessageDetail detail = Robolectric.buildActivity(SystemMessageDetail.class, intent).setup().get();
+        TextView content = detail.findViewById(R.id.tv_content);
+        idleUntil(() -> content.getText().toString().startsWith("您获得一张5元"));
+    }
+
+    @Test
+    public void webPageShowsTitle() {
+        LoginByAccount login = Robolectric.buildActivity(LoginByAccount.class).setup().get();
+        login.findViewById(R.id.ll_user_agreement).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        intent.putExtra(Constants.KEY_URL, "about:blank");
+        CommonWeb web = Robolectric.buildActivity(CommonWeb.class, intent).setup().get();
+        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("about:blank", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** The screens nothing reaches open and run their own code when started directly. */
+    @Test
+    public void unreachedScreensOpen() throws Exception {
+        loginSeedUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Context ctx = RuntimeEnvironment.getApplication();
+        OrderPayBean pay = new OrderPayBean();
+        pay.setShopName("湘味小馆");
+        Map<Intent, String> screens = new LinkedHashMap<>();
+        screens.put(new Intent(ctx, NearbyAct.class), "湘味小馆");
+        screens.put(new Intent(ctx, ClassifyShopAct.class).putExtra(Constants.KEY_DATA, 1).putExtra(Constants.KEY_SHOP, "美食"), "南湖火锅");
+        screens.put(new Intent(ctx, HomeDiscountAct.class), "狠优惠");
+        screens.put(new Intent(ctx, PayAct.class).putExtra(Constants.KEY_FLAG, 2).putExtra(Constants.KEY_TYPE, pay), "湘味小馆");
+        screens.put(new Intent(ctx, ApplyRefundAct.class), "申请退款");
+        screens.put(new Intent(ctx, TestAct.class), "dawdawd");
+        screens.put(new Intent(ctx, ConfirmOrderAct.class), "敬请期待");
+        screens.put(new Intent(ctx, PayDetailAct.class).putExtra(Constants.KEY_DATA, "none"), "记录详情");
+        for (Map.Entry<Intent, String> e : screens.entrySet()) {
+            Class<? extends Activity> cls = Class.forName(e.getKey().getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(cls, e.getKey()).setup().get();
+            View decor = a.getWindow().getDecorView();
+            idleUntil(() -> {
+                layout(decor);
+                return shows(decor, e.getValue()) || e.getValue().equals(ShadowToast.getTextOfLatestToast());
+            });
+        }
+    }
+}
