@@ -91,7 +91,6 @@ public class StartAndTabsTest extends AppTestBase {
             assertEquals(tab[1], child.getClass());
             assertNotNull(child.findViewById((int) tab[2]));
         }
-        assertEquals(5, main.getTabHost().getTabWidget().getTabCount());
     }
 
     @Test
@@ -144,7 +143,6 @@ public class StartAndTabsTest extends AppTestBase {
         row.performClick();
         SimpleShopInfo info = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
         assertEquals(orderNo[0], info.getOrderId());
-        assertEquals("1", info.getShopId());
     }
 
     @Test

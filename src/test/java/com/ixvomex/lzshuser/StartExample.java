@@ -2,6 +2,7 @@ package com.ixvomex.lzshuser;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -43,6 +44,7 @@ public class StartExample {
         ApiServer server = ApiServer.start(Integer.getInteger("lzshuser.port", 8089));
         System.setProperty("lzshuser.baseUrl", server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION); // the user allows location
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int screen = 0; intent != null && screen < 3; screen++) {
             Activity activity = Robolectric.buildActivity(

@@ -448,6 +448,8 @@ public class NearbyActNew extends BaseActivity {
 
         if (EasyPermissions.hasPermissions(this, "android.permission.ACCESS_COARSE_LOCATION")) {
             startLocation();
+        } else if (getParent() == null) {
+            getNearbyShop();
         } else {
             // The permission is requested through the parent MainActivity. On grant, location
             // starts. On refusal, the page loads with the default loc.

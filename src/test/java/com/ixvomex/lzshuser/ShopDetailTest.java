@@ -1,0 +1,184 @@
+package com.ixvomex.lzshuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.Poi;
+import com.amap.api.navi.AmapNaviPage;
+import com.ixvomex.lzshuser.api.ApiShop;
+import com.ixvomex.lzshuser.common.CommonCallBack;
+import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.main.base.BaseResponse;
+import com.ixvomex.lzshuser.main.store.GoodsDetail;
+import com.ixvomex.lzshuser.main.store.ShopDetailAct;
+import com.ixvomex.lzshuser.main.store.ShopDetailGoodsFrag;
+import com.ixvomex.lzshuser.main.store.ShopDetailIntroduceFrag;
+import com.ixvomex.lzshuser.main.store.fragment.ChooseSpecFrag;
+import com.ixvomex.lzshuser.main.user.LoginByAccount;
+import com.ixvomex.lzshuser.widght.DialogShopClose;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class ShopDetailTest extends AppTestBase {
+
+    /** Opens the shop detail page as HomeAdapter / NearbyStoreAdapter do and waits for its header. */
+    private static ShopDetailAct open(int shopId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailAct.class).putExtra(Constants.KEY_SHOP_ID, shopId);
+        ShopDetailAct act = Robolectric.buildActivity(ShopDetailAct.class, intent).setup().get();
+        TextView name = act.findViewById(R.id.tv_name);
+        idleUntil(() -> name.length() > 0);
+        return act;
+    }
+
+    private static <T extends Fragment> T frag(ShopDetailAct act, Class<T> cls) {
+        for (Fragment f : act.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError(cls.getSimpleName());
+    }
+
+    private static RecyclerView list(View root, int id) {
+        RecyclerView rv = root.findViewById(id);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int res(Drawable d) {
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    /** Asks the server, through the app's own call, whether the seeded user has collected the shop or goods. */
+    private static int collected(int shopId, int goodId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("shopId", String.valueOf(shopId));
+        map.put("goodId", String.valueOf(goodId));
+        map.put("uid", "1");
+        Integer[] r = new Integer[1];
+        new ApiShop().isShopCollect(map, new CommonCallBack<BaseResponse<Integer>>(false, false) {
+            @Override
+            public void onSuccessful(Call<BaseResponse<Integer>> call, Response<BaseResponse<Integer>> response) {
+                r[0] = response.body().getData();
+            }
+
+            @Override
+            public void onFail(Call<BaseResponse<Integer>> call, Throwable t, Response<BaseResponse<Integer>> response) {
+                r[0] = -1;
+            }
+        });
+        idleUntil(() -> r[0] != null);
+        return r[0];
+    }
+
+    @Test
+    public void shopDetailShowsHeaderGoodsMenuAndDetails() {
+        ShopDetailAct act = open(1);
+        assertEquals("岳阳楼区南湖大道18号", text(act.getWindow().getDecorView(), R.id.tv_address));
+        View goods = frag(act, ShopDetailGoodsFrag.class).getView();
+        idleUntil(() -> list(goods, R.id.recycler_view_menu).getChildCount() == 3);
+        RecyclerView rows = list(goods, R.id.recycler_view);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("剁椒鱼头", text(rows.getChildAt(0), R.id.tv_title));
+        list(goods, R.id.recycler_view_menu).getChildAt(1).performClick();
+        rows = list(goods, R.id.recycler_view);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("米饭", text(rows.getChildAt(0), R.id.tv_title));
+        View details = frag(act, ShopDetailIntroduceFrag.class).getView();
+        assertEquals("0730-8000001", text(details, R.id.tv_tel));
+        assertEquals("地道湘菜，现点现炒。", text(details, R.id.tv_shop_des));
+    }
+
+    @Test
+    public void closedShopShowsNoticeAndMissingIdToasts() {
+        open(1);
+        assertNull(ShadowDialog.getLatestDialog());
+        open(4);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogShopClose);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Robolectric.buildActivity(ShopDetailAct.class).setup();
+        assertEquals("获取店铺信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectAndUncollectShop() {
+        ShopDetailAct act = open(2);
+        Menu menu = ((Toolbar) act.findViewById(R.id.toolbar)).getMenu();
+        MenuItem item = menu.findItem(R.id.menu_search);
+        menu.performIdentifierAction(R.id.menu_search, 0);
+        assertEquals(LoginByAccount.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        loginSeedUser();
+        menu.performIdentifierAction(R.id.menu_search, 0);
+        idleUntil(() -> res(item.getIcon()) == R.drawable.ic_collect_pre);
+        assertEquals(1, collected(2, 0));
+        menu.performIdentifierAction(R.id.menu_search, 0);
+        idleUntil(() -> res(item.getIcon()) == R.drawable.ic_collect);
+        assertEquals(0, collected(2, 0));
+    }
+
+    @Test
+    public void navigateToShop() {
+        ShopDetailAct act = open(1);
+        act.findViewById(R.id.iv_guide).performClick();
+        Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
+        assertEquals("湘味小馆", end.getName());
+        assertEquals(113.1355, end.getCoordinate().longitude, 0.001);
+        assertEquals(29.359, end.getCoordinate().latitude, 0.001);
+    }
+
+    @Test
+    public void goodsDetailCollectAndSpecPicker() {
+        loginSeedUser();
+        ShopDetailAct act = open(1);
+        View goods = frag(act, ShopDetailGoodsFrag.class).getView();
+        idleUntil(() -> list(goods, R.id.recycler_view).getChildCount() == 3);
+        list(goods, R.id.recycler_view).getChildAt(0).performClick();
+        Intent next = shadowOf(act).getNextStartedActivity();
+        GoodsDetail detail = Robolectric.buildActivity(GoodsDetail.class, next).setup().get();
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("剁椒鱼头"));
+
+        View collect = detail.findViewById(R.id.iv_collect);
+        idleUntil(() -> res(collect.getBackground()) == R.drawable.ic_collect_pre);
+        collect.performClick();
+        idleUntil(() -> res(collect.getBackground()) == R.drawable.ic_collect);
+        assertEquals(0, collected(0, 1001));
+        collect.performClick();
+        idleUntil(() -> res(collect.getBackground()) == R.drawable.ic_collect_pre);
+        assertEquals(1, collected(0, 1001));
+
+        detail.findViewById(R.id.ll_choose_spec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container);
+        assertTrue(spec instanceof ChooseSpecFrag);
+        RecyclerView tags = list(spec.getView(), R.id.recycler_tag_spec);
+        assertEquals(2, tags.getChildCount());
+        assertEquals("小份", text(tags.getChildAt(0), R.id.tv_tag));
+    }
+}
