@@ -715,6 +715,7 @@ public class ApiServer {
             JsonObject it = e.getAsJsonObject(), g = one("goods", "id", i(it, "goods_id")), sp = g == null ? null : spec(g, i(it, "spec_id"));
             int n = i(it, "number");
             if (g == null || i(g, "shop_id") != i(sh, "id") || i(it, "spec_id") != 0 && sp == null) throw fail("商品不存在");
+            if (n == 0) continue;
             if (n <= 0) throw fail("商品数量有误");
             JsonObject l = new JsonObject();
             l.add("goods_id", g.get("id"));

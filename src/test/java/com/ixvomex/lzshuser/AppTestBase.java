@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,6 +20,7 @@ import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.user.bean.UserBean;
 import com.ixvomex.lzshuser.utils.UserUtil;
 
+import butterknife.internal.DebouncingOnClickListener;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -35,6 +37,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // ButterKnife's click debounce is one static flag, re-enabled by a post that an earlier test's looper dropped
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = ApiServer.start(0);
         System.setProperty("lzshuser.baseUrl", server.baseUrl());
     }
