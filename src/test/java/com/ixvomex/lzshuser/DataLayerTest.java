@@ -145,7 +145,8 @@ public class DataLayerTest extends AppTestBase {
     }
 
     @Test
-    public void openHoursBoundaries() {
+    public void openHoursBoundaries() throws InterruptedException {
+        if (Calendar.getInstance().get(Calendar.SECOND) >= 57) Thread.sleep(4000); // keep within one minute
         Calendar c = Calendar.getInstance();
         int now = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
         assertTrue(open(now, now + 1));
