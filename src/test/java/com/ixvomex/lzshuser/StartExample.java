@@ -43,6 +43,7 @@ public class StartExample {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(Integer.getInteger("lzshuser.port", 8089));
         System.setProperty("lzshuser.baseUrl", server.baseUrl());
+        System.out.println("API server on " + server.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION); // the user allows location
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
