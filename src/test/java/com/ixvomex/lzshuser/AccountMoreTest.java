@@ -1,0 +1,196 @@
+package com.ixvomex.lzshuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.main.order.activity.CommonPayAct;
+import com.ixvomex.lzshuser.main.system.AddAddressAct;
+import com.ixvomex.lzshuser.main.system.AddressManageAct;
+import com.ixvomex.lzshuser.main.user.LoginByAccount;
+import com.ixvomex.lzshuser.main.user.MyCoupon;
+import com.ixvomex.lzshuser.main.user.ResetPwdByCode;
+import com.ixvomex.lzshuser.main.user.activity.BindWeChatByCode;
+import com.ixvomex.lzshuser.main.user.activity.MyAct;
+import com.ixvomex.lzshuser.main.user.adapter.MyCouponAdapter;
+import com.ixvomex.lzshuser.utils.UserUtil;
+import com.ixvomex.lzshuser.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountMoreTest extends AppTestBase {
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static Intent started(Activity from, Class<?> cls) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
+    }
+
+    /** Waits until the list holds n rows, lays it out and returns row i. */
+    private static View row(Activity a, int n, int i) {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        idleUntil(() -> rv.getAdapter().getItemCount() == n);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 3000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private void smsCode(Activity a, String tel) {
+        type(a, R.id.et_tel, tel);
+        click(a, R.id.btn_get_verify_code);
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, R.id.et_verify_code, server.lastSmsCode(tel));
+    }
+
+    /** WeChat hands its login reply to WXEntryActivity. */
+    private static void weChatAuthorizes(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+    }
+
+    @Test
+    public void weChatLoginBindsANewUserThenLogsIn() {
+        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
+        click(my, R.id.tv_login);
+        LoginByAccount login = next(my, LoginByAccount.class);
+        weChatAuthorizes("newcode");
+        Intent bindIntent = started(login, BindWeChatByCode.class);
+        assertEquals("wx-openid-newcode", bindIntent.getStringExtra(Constants.KEY_OPEN_ID));
+        BindWeChatByCode bind = Robolectric.buildActivity(BindWeChatByCode.class, bindIntent).setup().get();
+        smsCode(bind, "13900000031");
+        click(bind, R.id.btn_confirm);
+        idleUntil(bind::isFinishing);
+        assertEquals("13900000031", UserUtil.getUserInfo().getTelLogin());
+        assertEquals(View.VISIBLE, my.findViewById(R.id.ll_user).getVisibility());
+
+        UserUtil.setUserInfo(null);
+        LoginByAccount again = Robolectric.buildActivity(LoginByAccount.class).setup().get();
+        weChatAuthorizes("newcode");
+        idleUntil(again::isFinishing);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("13900000031", UserUtil.getUserInfo().getTelLogin());
+    }
+
+    @Test
+    public void resetForgottenPasswordThenLogIn() {
+        LoginByAccount login = Robolectric.buildActivity(LoginByAccount.class).setup().get();
+        click(login, R.id.tv_forget_pwd);
+        ResetPwdByCode reset = next(login, ResetPwdByCode.class);
+        assertEquals("忘记密码", text(reset, R.id.tv_title));
+        smsCode(reset, PHONE);
+        type(reset, R.id.et_pwd, "654321");
+        click(reset, R.id.btn_confirm);
+        idleUntil(reset::isFinishing);
+        assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_tel, PHONE);
+        type(login, R.id.et_pwd, "654321");
+        click(login, R.id.btn_confirm);
+        idleUntil(login::isFinishing);
+        assertEquals(1, UserUtil.getUserInfo().getId());
+    }
+
+    /** My coupons lists them all; paying, only a usable one can be chosen and it comes off the amount. */
+    @Test
+    public void myCouponsAndChoosingOneForAPayment() {
+        loginSeedUser();
+        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
+        click(my, R.id.tv_coupon);
+        MyCoupon all = next(my, MyCoupon.class);
+        row(all, 4, 0);
+        assertEquals(View.GONE, all.findViewById(R.id.btn_confirm).getVisibility());
+
+        CommonPayAct pay = Robolectric.buildActivity(CommonPayAct.class, new Intent(RuntimeEnvironment.getApplication(), CommonPayAct.class)
+                .putExtra(Constants.KEY_SHOP_ID, "1").putExtra(Constants.KEY_FLAG, 1)).setup().get();
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("3张可用"));
+        click(pay, R.id.cb_check);
+        type(pay, R.id.et_price, "60");
+        click(pay, R.id.ll_coupon);
+        Intent choose = started(pay, MyCoupon.class);
+        MyCoupon coupons = Robolectric.buildActivity(MyCoupon.class, choose).setup().get();
+        // coupons 2-4: a ¥100 minimum, another industry, expired
+        for (int i = 1; i < 4; i++) row(coupons, 4, i).performClick();
+        assertNull(((MyCouponAdapter) ((RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter()).getCoupon());
+        row(coupons, 4, 0).performClick();
+        click(coupons, R.id.btn_confirm);
+        shadowOf(pay).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
+        assertEquals("确认支付 ¥55.00", text(pay, R.id.btn_pay));
+    }
+
+    @Test
+    public void addressesAddEditDefaultDelete() {
+        loginSeedUser();
+        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
+        click(my, R.id.tv_address);
+        ActivityController<AddressManageAct> ctrl = Robolectric.buildActivity(AddressManageAct.class, started(my, AddressManageAct.class)).setup();
+        AddressManageAct list = ctrl.get();
+        assertEquals("张三先生", text(row(list, 1, 0), R.id.tv_name));
+
+        click(list, R.id.btn_add);
+        AddAddressAct add = next(list, AddAddressAct.class);
+        type(add, R.id.et_consignee, "李四");
+        click(add, R.id.rb_female);
+        type(add, R.id.et_mobile, "13900000002");
+        type(add, R.id.et_provinces, "湖南省长沙市");
+        type(add, R.id.et_addr, "五一大道1号");
+        click(add, R.id.btn_save);
+        idleUntil(add::isFinishing);
+        ctrl.pause().resume();
+        assertEquals("李四女士", text(row(list, 2, 1), R.id.tv_name));
+        row(list, 2, 1).findViewById(R.id.iv_default).performClick();
+        idleUntil(() -> shadowOf(row(list, 2, 0).findViewById(R.id.iv_default).getBackground()).getCreatedFromResId() == R.drawable.ic_check);
+
+        click(list, R.id.tv_sub);
+        row(list, 2, 1).findViewById(R.id.iv_change).performClick();
+        AddAddressAct edit = next(list, AddAddressAct.class);
+        assertEquals("李四", text(edit, R.id.et_consignee));
+        assertTrue(((CheckBox) edit.findViewById(R.id.cb_default)).isChecked());
+        type(edit, R.id.et_addr, "五一大道2号");
+        click(edit, R.id.btn_save);
+        idleUntil(edit::isFinishing);
+        ctrl.pause().resume();
+        idleUntil(() -> text(row(list, 2, 1), R.id.tv_address).equals("五一大道2号"));
+
+        row(list, 2, 0).findViewById(R.id.iv_delete).performClick();
+        assertEquals("李四女士", text(row(list, 1, 0), R.id.tv_name));
+    }
+}

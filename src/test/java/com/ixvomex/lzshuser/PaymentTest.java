@@ -1,0 +1,173 @@
+package com.ixvomex.lzshuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvomex.lzshuser.api.ApiShop;
+import com.ixvomex.lzshuser.common.CommonCallBack;
+import com.ixvomex.lzshuser.common.CommonShowDialog;
+import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.main.base.BaseResponse;
+import com.ixvomex.lzshuser.main.order.PayResultAct;
+import com.ixvomex.lzshuser.main.order.activity.CommonOrderPay;
+import com.ixvomex.lzshuser.main.order.activity.CommonPayAct;
+import com.ixvomex.lzshuser.main.order.activity.StoreMenuOrderDetail;
+import com.ixvomex.lzshuser.main.store.bean.SimpleShopInfo;
+import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
+import com.ixvomex.lzshuser.utils.UserUtil;
+import com.ixvomex.lzshuser.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+public class PaymentTest extends AppTestBase {
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the screen starts the next one and starts it from that intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent[] intent = new Intent[1];
+        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent[0]).setup().get();
+    }
+
+    /** Orders n of dish 1001 (¥58) at table A1 of shop 1, opens the order detail as the order screen does and taps pay. */
+    private static CommonOrderPay payOrder(int n) {
+        String[] no = new String[1];
+        new ApiShop().placeStoreMenuOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"" + 58 * n
+                + "\",\"type\":\"0\",\"uid\":\"1\",\"goods\":[{\"goods_id\":1001,\"spec_id\":0,\"number\":" + n + ",\"price\":58}]}",
+                new CommonCallBack<BaseResponse<String>>(false, false) {
+                    @Override
+                    public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                        no[0] = response.body().getData();
+                    }
+
+                    @Override
+                    public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                    }
+                });
+        idleUntil(() -> no[0] != null);
+        SimpleShopInfo info = new SimpleShopInfo();
+        info.setShopId("1");
+        info.setTableId("101");
+        info.setTableName("A1");
+        info.setOrderId(no[0]);
+        StoreMenuOrderDetail detail = Robolectric.buildActivity(StoreMenuOrderDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoreMenuOrderDetail.class).putExtra(Constants.KEY_DATA, info)).setup().get();
+        idleUntil(() -> text(detail, R.id.btn_confirm).equals(String.format("确认支付 ¥%.2f", 58f * n)));
+        click(detail, R.id.btn_confirm);
+        return next(detail, CommonOrderPay.class);
+    }
+
+    @Test
+    public void payInStoreOrderWithBalance() {
+        loginSeedUser();
+        CommonOrderPay pay = payOrder(1);
+        idleUntil(() -> text(pay, R.id.et_ticket).equals("58.0"));
+        assertEquals("确认支付 ¥0.00", text(pay, R.id.btn_pay));
+        click(pay, R.id.btn_pay);
+        next(pay, PayResultAct.class);
+        assertTrue(pay.isFinishing());
+        idleUntil(() -> "142.00".equals(UserUtil.getUserInfo().getMoney()));
+    }
+
+    /** A shop's code scanned by a logged-in user opens scan-to-pay; the balance pays and the result shows the order. */
+    @Test
+    public void scanShopCodePayAmountAndShowResult() throws Exception {
+        loginSeedUser();
+        QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+        int w = 640, h = 480;
+        BitMatrix code = new QRCodeWriter().encode("lzsh://shop?shopId=1", BarcodeFormat.QR_CODE, 400, 400);
+        byte[] frame = new byte[w * h * 3 / 2];
+        for (int i = 0; i < w * h; i++) {
+            int x = i % w - 120, y = i / w - 40;
+            frame[i] = (byte) (x >= 0 && y >= 0 && x < 400 && y < 400 && code.get(x, y) ? 0 : 255);
+        }
+        Camera camera = ReflectionHelpers.getField(scanner, "camera");
+        shadowOf(camera).invokePreviewCallback(frame);
+        CommonPayAct pay = next(scanner, CommonPayAct.class);
+        idleUntil(() -> text(pay, R.id.tv_name).equals("湘味小馆"));
+        ((EditText) pay.findViewById(R.id.et_price)).setText("30");
+        click(pay, R.id.btn_pay);
+        PayResultAct result = next(pay, PayResultAct.class);
+        idleUntil(() -> "170.00".equals(UserUtil.getUserInfo().getMoney()));
+
+        idleUntil(() -> text(result, R.id.tv_order_no).startsWith("订单号：2"));
+        assertEquals("湘味小馆", text(result, R.id.tv_shop_name));
+        assertEquals("¥30.00", text(result, R.id.tv_money));
+        assertEquals("支付方式：余额", text(result, R.id.tv_pay_type));
+        assertEquals("获得积分：30", text(result, R.id.tv_score));
+    }
+
+    /** Part balance and the cheapest usable coupon, taken when the ticket changes; the rest has no gateway and stays unpaid. */
+    @Test
+    public void alipayOrWeChatRemainderStaysUnpaid() {
+        loginSeedUser();
+        CommonOrderPay pay = payOrder(4);
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("3张可用") && text(pay, R.id.et_ticket).equals("200.0"));
+        ((EditText) pay.findViewById(R.id.et_ticket)).setText("100");
+        assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
+        assertEquals("确认支付 ¥127.00", text(pay, R.id.btn_pay));
+
+        click(pay, R.id.ll_ali_pay);
+        click(pay, R.id.btn_pay);
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败,"));
+        click(pay, R.id.ll_we_chat);
+        click(pay, R.id.btn_pay);
+        idleUntil(pay.findViewById(R.id.btn_pay)::isEnabled);
+        WXPayEntryActivity weChat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        weChat.onResp(resp);
+        idleUntil(() -> "您取消了支付！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertEquals("200.00", loginSeedUser().getMoney());
+    }
+
+    @Test
+    public void noAmountOrDisabledShopIsNotPaid() {
+        loginSeedUser();
+        Intent scanned = new Intent(RuntimeEnvironment.getApplication(), CommonPayAct.class).putExtra(Constants.KEY_FLAG, 1);
+        CommonPayAct pay = Robolectric.buildActivity(CommonPayAct.class, scanned.putExtra(Constants.KEY_SHOP_ID, "1")).setup().get();
+        idleUntil(() -> !text(pay, R.id.tv_name).isEmpty());
+        click(pay, R.id.btn_pay);
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+
+        CommonPayAct disabled = Robolectric.buildActivity(CommonPayAct.class, scanned.putExtra(Constants.KEY_SHOP_ID, "6")).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonShowDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("该店铺已被禁用", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.findViewById(R.id.btn_positive).performClick();
+        assertTrue(disabled.isFinishing());
+    }
+}
