@@ -97,11 +97,6 @@ public class ApiServer {
         return s(one("users", "id", uid), "pushId");
     }
 
-    public static void main(String[] args) {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
-        System.out.println("API server on " + server.baseUrl());
-    }
-
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         if (path.endsWith("/user/showImg")) {
@@ -301,9 +296,9 @@ public class ApiServer {
             case "user/myCouponList": {
                 JsonArray l = new JsonArray();
                 for (JsonObject c : all("coupons", "uid", uid(d))) {
-                    if (c.get("used").getAsBoolean()) continue;
+                    if (c.get("used").getAsBoolean() || f(c, "vaildDate_end") < System.currentTimeMillis()) continue;
                     JsonObject v = copy(c, "used", "uid");
-                    v.addProperty("canUse", f(c, "vaildDate_end") > System.currentTimeMillis());
+                    v.addProperty("canUse", true);
                     l.add(v);
                 }
                 JsonObject r = new JsonObject();

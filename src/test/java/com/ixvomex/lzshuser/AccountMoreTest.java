@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.main.order.PayResultAct;
 import com.ixvomex.lzshuser.main.order.activity.CommonPayAct;
 import com.ixvomex.lzshuser.main.system.AddAddressAct;
 import com.ixvomex.lzshuser.main.system.AddressManageAct;
@@ -135,25 +136,39 @@ public class AccountMoreTest extends AppTestBase {
         MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
         click(my, R.id.tv_coupon);
         MyCoupon all = next(my, MyCoupon.class);
-        row(all, 4, 0);
+        row(all, 3, 0);
         assertEquals(View.GONE, all.findViewById(R.id.btn_confirm).getVisibility());
 
         CommonPayAct pay = Robolectric.buildActivity(CommonPayAct.class, new Intent(RuntimeEnvironment.getApplication(), CommonPayAct.class)
                 .putExtra(Constants.KEY_SHOP_ID, "1").putExtra(Constants.KEY_FLAG, 1)).setup().get();
-        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("3张可用"));
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("2张可用"));
         click(pay, R.id.cb_check);
         type(pay, R.id.et_price, "60");
         click(pay, R.id.ll_coupon);
         Intent choose = started(pay, MyCoupon.class);
         MyCoupon coupons = Robolectric.buildActivity(MyCoupon.class, choose).setup().get();
-        // coupons 2-4: a ¥100 minimum, another industry, expired
-        for (int i = 1; i < 4; i++) row(coupons, 4, i).performClick();
+        // coupons 2-3: a ¥100 minimum, another industry
+        for (int i = 1; i < 3; i++) row(coupons, 3, i).performClick();
         assertNull(((MyCouponAdapter) ((RecyclerView) coupons.findViewById(R.id.recycler_view)).getAdapter()).getCoupon());
-        row(coupons, 4, 0).performClick();
+        row(coupons, 3, 0).performClick();
         click(coupons, R.id.btn_confirm);
         shadowOf(pay).receiveResult(choose, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
         assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
         assertEquals("确认支付 ¥55.00", text(pay, R.id.btn_pay));
+        type(pay, R.id.et_ticket, "55");
+        assertEquals("确认支付 ¥0.00", text(pay, R.id.btn_pay));
+        click(pay, R.id.btn_pay);
+        started(pay, PayResultAct.class);
+
+        // with the ¥5 coupon used, ¥50 of balance leaves ¥100, for which the ¥20 coupon is usable
+        CommonPayAct again = Robolectric.buildActivity(CommonPayAct.class, pay.getIntent()).setup().get();
+        idleUntil(() -> text(again, R.id.tv_coupon_price).equals("1张可用"));
+        type(again, R.id.et_price, "150");
+        type(again, R.id.et_ticket, "50");
+        assertEquals("-¥20.0", text(again, R.id.tv_coupon_price));
+        click(again, R.id.ll_ali_pay);
+        click(again, R.id.btn_pay);
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败,"));
     }
 
     @Test

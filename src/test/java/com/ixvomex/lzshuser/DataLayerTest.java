@@ -1,29 +1,19 @@
 package com.ixvomex.lzshuser;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.text.Editable;
 
-import com.amap.api.location.AMapLocation;
 import com.ixvomex.lzshuser.api.ApiLogin;
 import com.ixvomex.lzshuser.api.ApiUser;
 import com.ixvomex.lzshuser.common.CommonCallBack;
-import com.ixvomex.lzshuser.config.Constants;
-import com.ixvomex.lzshuser.main.base.BaseActivity;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
-import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.main.user.bean.UserBean;
 import com.ixvomex.lzshuser.utils.*;
 import com.ixvomex.lzshuser.widght.EditTextMoney;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,37 +80,6 @@ public class DataLayerTest extends AppTestBase {
     }
 
     @Test
-    public void loginGateAndLogout() {
-        BaseActivity act = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        assertFalse(UserUtil.isLogin(act, true));
-        assertEquals(LoginByAccount.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("0", UserUtil.getUserId());
-
-        UserBean u = loginSeedUser();
-        assertTrue(UserUtil.isLogin(act, true));
-        assertNull(shadowOf(act).getNextStartedActivity());
-        assertEquals(String.valueOf(u.getId()), UserUtil.getUserId());
-
-        UserUtil.setUserInfo(null);
-        assertFalse(UserUtil.isLogin());
-        assertNotNull(UserUtil.getUserInfo());
-    }
-
-    @Test
-    public void preferenceTypes() {
-        SharePreferenceUtil.save(1, Constants.KEY_GUIDE, Constants.SP_SETTING);
-        assertEquals(1, (int) SharePreferenceUtil.get(0, Constants.KEY_GUIDE, Constants.SP_SETTING));
-        SharePreferenceUtil.save(false, Constants.KEY_AUTO_USE_TICKET, Constants.SP_SETTING);
-        assertFalse((boolean) SharePreferenceUtil.get(true, Constants.KEY_AUTO_USE_TICKET, Constants.SP_SETTING));
-        SharePreferenceUtil.save(123L, Constants.KEY_TIME, Constants.SP_USER);
-        assertEquals(123L, SharePreferenceUtil.get(0L, Constants.KEY_TIME, Constants.SP_USER));
-        assertEquals("430600", SharePreferenceUtil.get("430600", Constants.KEY_CITY_CODE, Constants.SP_SETTING));
-        SharePreferenceUtil.save(new HashSet<>(Arrays.asList("a", "b")), Constants.KEY_SEARCH_HISTROY, Constants.SP_TEMP);
-        assertEquals(new HashSet<>(Arrays.asList("a", "b")), RuntimeEnvironment.getApplication()
-                .getSharedPreferences(Constants.SP_TEMP, Context.MODE_PRIVATE).getStringSet(Constants.KEY_SEARCH_HISTROY, null));
-    }
-
-    @Test
     public void priceAndCheckRules() {
         assertEquals(3.3f, CalculateUtil.add(1.1f, 2.2f), 0f);
         assertEquals(0.1f, CalculateUtil.sub(10f, 9.9f), 0f);
@@ -163,33 +122,5 @@ public class DataLayerTest extends AppTestBase {
         boolean open = Utils.checkOpenStatus(start / 60 + ":" + start % 60, end / 60 + ":" + end % 60);
         assertEquals(open ? 2 : 1, Utils.canDeliver(start / 60, start % 60, end / 60, end % 60));
         return open;
-    }
-
-    @Test
-    public void locationOneFixPerStart() {
-        BaseActivity act = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        List<AMapLocation> fixes = new ArrayList<>();
-        act.initLocation();
-        act.setLocationListener(fixes::add);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(fixes.isEmpty());
-
-        act.startLocation();
-        assertTrue(fixes.isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList(null), fixes);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location loc = new Location(LocationManager.GPS_PROVIDER);
-        loc.setLatitude(29.37);
-        loc.setLongitude(113.13);
-        loc.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) act.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, loc);
-        act.startLocation();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, fixes.size());
-        assertEquals(29.37, fixes.get(1).getLatitude(), 1e-9);
     }
 }

@@ -65,7 +65,6 @@ public class DiscoveryTest extends AppTestBase {
         protected List<Address> getFromLocation(double lat, double lng, int max) {
             Address a = new Address(Locale.CHINA);
             a.setLocality(city);
-            a.setPostalCode("430602");
             return Collections.singletonList(a);
         }
     }

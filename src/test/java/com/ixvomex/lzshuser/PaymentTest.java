@@ -134,7 +134,7 @@ public class PaymentTest extends AppTestBase {
     public void alipayOrWeChatRemainderStaysUnpaid() {
         loginSeedUser();
         CommonOrderPay pay = payOrder(4);
-        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("3张可用") && text(pay, R.id.et_ticket).equals("200.0"));
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("2张可用") && text(pay, R.id.et_ticket).equals("200.0"));
         ((EditText) pay.findViewById(R.id.et_ticket)).setText("100");
         assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
         assertEquals("确认支付 ¥127.00", text(pay, R.id.btn_pay));

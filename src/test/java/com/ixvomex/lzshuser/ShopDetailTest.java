@@ -16,8 +16,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.Poi;
-import com.amap.api.navi.AmapNaviPage;
 import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.config.Constants;
@@ -34,10 +32,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -147,10 +148,12 @@ public class ShopDetailTest extends AppTestBase {
     public void navigateToShop() {
         ShopDetailAct act = open(1);
         act.findViewById(R.id.iv_guide).performClick();
-        Poi end = AmapNaviPage.getInstance().getLastParams().getEnd();
-        assertEquals("湘味小馆", end.getName());
-        assertEquals(113.1355, end.getCoordinate().longitude, 0.001);
-        assertEquals(29.359, end.getCoordinate().latitude, 0.001);
+        Matcher route = Pattern.compile("to (\\S+) lat/lng: \\(([\\d.]+),([\\d.]+)\\)")
+                .matcher(ShadowLog.getLogsForTag("AmapNaviPage").get(0).msg);
+        assertTrue(route.find());
+        assertEquals("湘味小馆", route.group(1));
+        assertEquals(29.359, Double.parseDouble(route.group(2)), 0.001);
+        assertEquals(113.1355, Double.parseDouble(route.group(3)), 0.001);
     }
 
     @Test
@@ -180,5 +183,10 @@ public class ShopDetailTest extends AppTestBase {
         RecyclerView tags = list(spec.getView(), R.id.recycler_tag_spec);
         assertEquals(2, tags.getChildCount());
         assertEquals("小份", text(tags.getChildAt(0), R.id.tv_tag));
+
+        list(goods, R.id.recycler_view).getChildAt(0).findViewById(R.id.iv_add_shop_card).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment picker = act.getSupportFragmentManager().findFragmentById(R.id.coordinator_layout);
+        idleUntil(() -> picker.isAdded() && list(picker.getView(), R.id.recycler_tag_spec).getChildCount() == 2);
     }
 }

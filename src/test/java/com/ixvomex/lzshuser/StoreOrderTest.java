@@ -245,7 +245,5 @@ public class StoreOrderTest extends AppTestBase {
         row(list, 3, 1).performClick();
         AppointmentDetail detail = open(AppointmentDetail.class);
         assertEquals("湘味小馆 预约状态：已取消", text(v(detail), R.id.tv_name, R.id.tv_status));
-        click(v(detail), R.id.tv_tel);
-        assertEquals("tel:0730-8000001", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's AMapLocation (a fix with its city and area code).
+// Stand-in for the AMap location SDK's AMapLocation (a fix with its city; the area code stays empty, as Geocoder gives none).
 package com.amap.api.location;
 
 import android.location.Location;

@@ -81,7 +81,6 @@ public class AMapLocationClient {
                 if (addresses != null && !addresses.isEmpty()) {
                     Address address = addresses.get(0);
                     location.city = address.getLocality() != null ? address.getLocality() : "";
-                    location.adCode = address.getPostalCode() != null ? address.getPostalCode() : "";
                 } else {
                     Log.w(TAG, "逆地理编码无结果");
                 }

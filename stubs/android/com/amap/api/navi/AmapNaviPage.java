@@ -1,4 +1,4 @@
-// Stand-in for the AMap navigation SDK's AmapNaviPage: records and logs the route request, shows no navigation UI.
+// Stand-in for the AMap navigation SDK's AmapNaviPage: logs the route request, shows no navigation UI.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -9,19 +9,12 @@ import com.amap.api.maps.model.Poi;
 public class AmapNaviPage {
     private static final AmapNaviPage INSTANCE = new AmapNaviPage();
 
-    private AmapNaviParams lastParams;
-
     public static AmapNaviPage getInstance() {
         return INSTANCE;
     }
 
     public void showRouteActivity(Context context, AmapNaviParams params, INaviInfoCallback callback) {
-        lastParams = params;
         Poi end = params.getEnd();
         Log.i("AmapNaviPage", "route " + params.getNaviType() + " to " + end.getName() + " " + end.getCoordinate());
-    }
-
-    public AmapNaviParams getLastParams() {
-        return lastParams;
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvomex.lzshuser.main.base;
 
+import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.support.v7.app.AppCompatActivity;
@@ -8,6 +9,8 @@ import android.view.inputmethod.InputMethodManager;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.ixvomex.lzshuser.listener.OnLocateListener;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -37,7 +40,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * 初始化定位，只准备定位客户端，startLocation() 才开始定位
+     * 初始化定位，已有定位权限时开始一次定位
      */
     public void initLocation() {
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -51,6 +54,9 @@ public class BaseActivity extends AppCompatActivity {
                 locateListener.location(location != null && location.getErrorCode() == 0 ? location : null);
             }
         });
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+            locationClient.startLocation();
+        }
     }
 
     public void setLocationListener(OnLocateListener listener) {

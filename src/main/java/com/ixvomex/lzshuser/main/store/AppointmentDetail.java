@@ -1,7 +1,5 @@
 package com.ixvomex.lzshuser.main.store;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,8 +33,6 @@ public class AppointmentDetail extends BaseActivity {
         ((TextView) findViewById(R.id.tv_time)).setText("预约时间：" + Utils.getFormatDate(bean.getAppointment_time() * 1000L, "yyyy/MM/dd HH:mm"));
         ((TextView) findViewById(R.id.tv_num)).setText("预约人数：" + getResources().getString(R.string.str_person, bean.getNum()));
         ((TextView) findViewById(R.id.tv_status)).setText("预约状态：" + new String[]{"预约等待", "预约成功", "预约失败", "已取消"}[Integer.parseInt(bean.getStatus())]);
-        TextView tvTel = findViewById(R.id.tv_tel);
-        tvTel.setText("商家电话：" + bean.getMobile());
-        tvTel.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bean.getMobile()))));
+        ((TextView) findViewById(R.id.tv_tel)).setText("商家电话：" + bean.getMobile());
     }
 }

@@ -246,9 +246,6 @@ public class ChooseSpecFrag extends BaseFragment {
         api.goodsInfo(map, new CommonCallBack<BaseResponse<GoodsBean>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<GoodsBean>> call, Response<BaseResponse<GoodsBean>> response) {
-                if (getActivity() != null) {
-                    getActivity().onBackPressed();
-                }
                 BaseResponse<GoodsBean> entity = response.body();
                 if (entity != null && entity.getData() != null) {
                     List<GoodsBean.SpecDataBean> specData = entity.getData().getSpecData();
