@@ -5,7 +5,6 @@ import android.location.Location;
 
 public class AMapLocation extends Location {
     String city = "";
-    String adCode = "";
     int errorCode;
 
     AMapLocation(Location location) {
@@ -22,7 +21,7 @@ public class AMapLocation extends Location {
     }
 
     public String getAdCode() {
-        return adCode;
+        return "";
     }
 
     public int getErrorCode() {
