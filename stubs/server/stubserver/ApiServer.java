@@ -97,6 +97,10 @@ public class ApiServer {
         return s(one("users", "id", uid), "pushId");
     }
 
+    public synchronized String referenceCode(String tel) {
+        return s(one("users", "tel", tel), "referenceCode");
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         if (path.endsWith("/user/showImg")) {
@@ -425,7 +429,7 @@ public class ApiServer {
         String name = s(d, "usernameOrTel");
         JsonObject u = one("users", "tel", name);
         if (u == null) u = one("users", "username", name);
-        if (u == null || s(u, "pwd").isEmpty() || !s(u, "pwd").equals(s(d, "pwd"))) throw fail("账号或密码错误");
+        if (u == null || s(u, "pwd").isEmpty() || !s(u, "pwd").equals(s(d, "pwd")) && !pwdKey(u).equals(s(d, "pwd"))) throw fail("账号或密码错误");
         bindOpenId(u, s(d, "appOpenId"));
         okMsg = "登录成功";
         return login(u);
@@ -447,6 +451,7 @@ public class ApiServer {
         if (pwd.length() < 6) throw fail("密码不能少于6位");
         checkCode(d, tel);
         u.addProperty("pwd", pwd);
+        u.remove("pwdKey");
         okMsg = "密码已重置";
         return null;
     }
@@ -502,11 +507,18 @@ public class ApiServer {
     }
 
     private static JsonObject userView(JsonObject u) {
-        JsonObject v = copy(u, "pwd", "openIds", "pushId");
+        JsonObject v = copy(u, "pwd", "pwdKey", "openIds", "pushId");
         v.addProperty("sysCurrentTimeMillis", System.currentTimeMillis());
         v.add("telLogin", u.get("tel"));
-        v.add("pwdLogin", u.get("pwd"));
+        v.addProperty("pwdLogin", pwdKey(u));
         return v;
+    }
+
+    /** The credential the app keeps for auto-login in place of the password: userLogin takes it as pwd; a new password gets a new one. */
+    private static String pwdKey(JsonObject u) {
+        if (s(u, "pwd").isEmpty()) return "";
+        if (!u.has("pwdKey")) u.addProperty("pwdKey", UUID.randomUUID().toString().replace("-", ""));
+        return s(u, "pwdKey");
     }
 
     private JsonElement home(JsonObject d) {

@@ -19,6 +19,7 @@ import com.ixvomex.lzshuser.main.user.RegisterAct;
 import com.ixvomex.lzshuser.main.user.activity.FindAccount;
 import com.ixvomex.lzshuser.main.user.activity.LoginByCode;
 import com.ixvomex.lzshuser.main.user.activity.MyAct;
+import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 import com.ixvomex.lzshuser.utils.UserUtil;
 
 import org.junit.Test;
@@ -52,6 +53,13 @@ public class AccountTest extends AppTestBase {
         type(a, codeId, server.lastSmsCode(tel));
     }
 
+    /** What a login keeps for the start's auto-login: the server's credential, never the typed password. */
+    private static void keptForAutoLogin(String typed) {
+        Object kept = SharePreferenceUtil.get("", Constants.KEY_USER_PWD, Constants.SP_USER);
+        assertEquals(UserUtil.getUserInfo().getPwdLogin(), kept);
+        assertNotEquals(typed, kept);
+    }
+
     /** A shop code scanned while logged out opens LoginByCode with the shop id; from there to password login and on to pay. */
     @Test
     public void loginByAccountContinuesToPay() {
@@ -66,6 +74,7 @@ public class AccountTest extends AppTestBase {
         idleUntil(login::isFinishing);
         assertTrue(UserUtil.isLogin());
         assertEquals(1, UserUtil.getUserInfo().getId());
+        keptForAutoLogin(PASSWORD);
         Intent pay = shadowOf(login).getNextStartedActivity();
         assertEquals(CommonPayAct.class.getName(), pay.getComponent().getClassName());
         assertEquals("1", pay.getStringExtra(Constants.KEY_SHOP_ID));
@@ -96,12 +105,14 @@ public class AccountTest extends AppTestBase {
         RegisterAct reg = next(my, RegisterAct.class);
         smsCode(reg, "13900000023", R.id.et_tel, R.id.btn_get_verification_code, R.id.et_verification_code);
         type(reg, R.id.et_pwd, "654321");
+        type(reg, R.id.et_recommend_code, "R2024");
         click(reg, R.id.ck_agreement);
         click(reg, R.id.btn_confirm);
         idleUntil(reg::isFinishing);
         assertTrue(UserUtil.isLogin());
         assertEquals("13900000023", UserUtil.getUserInfo().getTelLogin());
-        assertEquals("654321", UserUtil.getUserInfo().getPwdLogin());
+        keptForAutoLogin("654321");
+        assertEquals("R2024", server.referenceCode("13900000023"));
     }
 
     @Test
@@ -125,6 +136,14 @@ public class AccountTest extends AppTestBase {
         status.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         next(query, LoginByCode.class);
+
+        // an appeal the server answers without a status
+        FindAccount none = Robolectric.buildActivity(FindAccount.class).setup().get();
+        click(none, R.id.tv_sub);
+        Dialog noneInput = ShadowDialog.getLatestDialog();
+        ((EditText) noneInput.findViewById(R.id.et_input)).setText("13700000014");
+        noneInput.findViewById(R.id.btn_confirm).performClick();
+        idleUntil(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

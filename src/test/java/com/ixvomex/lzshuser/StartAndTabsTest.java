@@ -95,8 +95,11 @@ public class StartAndTabsTest extends AppTestBase {
 
     @Test
     public void autoLoginFromStoredAccountBindsPushId() {
+        // what a login keeps: the number and the server's credential in place of the password
+        String pwdLogin = loginSeedUser().getPwdLogin();
+        UserUtil.setUserInfo(null);
         SharePreferenceUtil.save(PHONE, Constants.KEY_USER_NAME, Constants.SP_USER);
-        SharePreferenceUtil.save(PASSWORD, Constants.KEY_USER_PWD, Constants.SP_USER);
+        SharePreferenceUtil.save(pwdLogin, Constants.KEY_USER_PWD, Constants.SP_USER);
         Robolectric.buildActivity(MainActivity.class).setup();
         String regId = JPushInterface.getRegistrationID(RuntimeEnvironment.getApplication());
         idleUntil(() -> regId.equals(server.pushId(1)));

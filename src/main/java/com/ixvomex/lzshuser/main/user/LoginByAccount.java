@@ -146,7 +146,7 @@ public class LoginByAccount extends BaseActivity {
                     SharePreferenceUtil.save(baseResponse.getData().getSysCurrentTimeMillis(), Constants.KEY_TIME, Constants.SP_USER);
                     SharePreferenceUtil.save(baseResponse.getData().getId(), Constants.KEY_USER_ID, Constants.SP_USER);
                     SharePreferenceUtil.save(tel, Constants.KEY_USER_NAME, Constants.SP_USER);
-                    SharePreferenceUtil.save(pwd, Constants.KEY_USER_PWD, Constants.SP_USER);
+                    SharePreferenceUtil.save(baseResponse.getData().getPwdLogin(), Constants.KEY_USER_PWD, Constants.SP_USER);
                     baseResponse.getData().setLogin(true);
                     UserUtil.setUserInfo(baseResponse.getData());
                     if (!TextUtils.isEmpty(JPushInterface.getRegistrationID(LoginByAccount.this))) {

@@ -89,6 +89,12 @@ public class RegisterAct extends BaseActivity {
         timer.setView(btnGetVerificationCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void getShopDetail() {
         Map<String, String> args = new HashMap<>();
         args.put("shopId", shopId);
@@ -129,7 +135,7 @@ public class RegisterAct extends BaseActivity {
         map.put("code", code);
         map.put("msgId", msg);
         map.put("pwd", pwd);
-        map.put("referenceCode", recommendCode);
+        map.put("referenceCode", TextUtils.isEmpty(etRecommendCode.getText()) ? recommendCode : etRecommendCode.getText().toString());
         map.put("function", "");
         map.put("source", "");
         apiRegister.register(map, new CommonCallBack<BaseResponse<UserBean>>() {
@@ -143,7 +149,7 @@ public class RegisterAct extends BaseActivity {
                     SharePreferenceUtil.save(body.getData().getSysCurrentTimeMillis(), Constants.KEY_TIME, Constants.SP_USER);
                     SharePreferenceUtil.save(body.getData().getId(), Constants.KEY_USER_ID, Constants.SP_USER);
                     SharePreferenceUtil.save(tel, Constants.KEY_USER_NAME, Constants.SP_USER);
-                    SharePreferenceUtil.save(pwd, Constants.KEY_USER_PWD, Constants.SP_USER);
+                    SharePreferenceUtil.save(body.getData().getPwdLogin(), Constants.KEY_USER_PWD, Constants.SP_USER);
                     body.getData().setLogin(true);
                     UserUtil.setUserInfo(body.getData());
 

@@ -92,6 +92,12 @@ public class FindAccount extends BaseActivity {
         timer.setView(btnGetVerifyCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     @OnClick({R.id.iv_back, R.id.tv_sub, R.id.btn_get_verify_code, R.id.btn_confirm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -172,9 +178,9 @@ public class FindAccount extends BaseActivity {
                 BaseResponse<String> body = response.body();
                 if (body != null) {
                     CommonShowDialog dialog = null;
-                    // "0" is pending, "1" rejected, "2" approved. Any other value shows a query
-                    // failure and no dialog.
-                    switch (body.getData()) {
+                    // "0" is pending, "1" rejected, "2" approved. Any other value, or none, shows a
+                    // query failure and no dialog.
+                    switch (String.valueOf(body.getData())) {
                         case "0":
                             dialog = new CommonShowDialog(FindAccount.this,
                                     "您的申诉正在审核，请等待审核消息，" +
