@@ -32,6 +32,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +170,25 @@ public class AccountMoreTest extends AppTestBase {
         click(again, R.id.ll_ali_pay);
         click(again, R.id.btn_pay);
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败,"));
+    }
+
+    /** The coupon a payment carries stays chosen while its row is off screen, until the user picks another. */
+    @Test
+    @Config(qualifiers = "h200dp")
+    public void preselectedCouponOffScreen() {
+        loginSeedUser();
+        MyCoupon coupons = Robolectric.buildActivity(MyCoupon.class, new Intent(RuntimeEnvironment.getApplication(), MyCoupon.class)
+                .putExtra(Constants.KEY_FLAG, 1).putExtra(Constants.KEY_DATA, 200f).putExtra(Constants.KEY_ID, 3)).setup().get();
+        RecyclerView rv = coupons.findViewById(R.id.recycler_view);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 3);
+        // the short screen shows only the first row
+        assertNull(rv.findViewHolderForAdapterPosition(2));
+        MyCouponAdapter adapter = (MyCouponAdapter) rv.getAdapter();
+        assertEquals(3, adapter.getCoupon().getId());
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rv.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adapter.getCoupon().getId());
     }
 
     @Test

@@ -258,7 +258,7 @@ public class MainActivity extends TabActivity implements
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
         if (listener != null) {
-            listener.onPermissionGranted(RC_LOCATION_PERM,false);
+            listener.onPermissionGranted(requestCode,false);
         }
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this)

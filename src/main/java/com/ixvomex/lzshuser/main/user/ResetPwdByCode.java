@@ -67,6 +67,12 @@ public class ResetPwdByCode extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void getVerificationCode(String tel) {
         timer.start();
         showLoading("正在获取验证码!");

@@ -80,6 +80,12 @@ public class BindWeChatByCode extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     private void getVerificationCode(String tel) {
         timer.start();
         showLoading("正在获取验证码!");

@@ -39,7 +39,7 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
      */
     private int currentPos = -1;
     /**
-     * Coupon id to preselect. The first bind that matches it clears it back to -1.
+     * Coupon id to preselect; setData turns it into currentPos.
      */
     private int id = -1;
 
@@ -50,13 +50,18 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
     }
 
     /**
-     * Holds the caller's list itself, not a copy, and rebinds every row so the new mode and
-     * preselect id take effect.
+     * Holds the caller's list itself, not a copy, chooses the row of the preselect id, whether or
+     * not it is ever bound, and rebinds every row so the new mode and choice take effect.
      */
     public void setData(List<MyCouponBean.CouponInfoBean> data,int flag,int id){
         this.data = data;
         this.flag = flag;
         this.id = id;
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getId() == id) {
+                currentPos = i;
+            }
+        }
         notifyDataSetChanged();
     }
 
@@ -106,11 +111,8 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
                 // The check icon shows even on unusable coupons in this mode; only the click
                 // handler turns them away.
                 holder.ivSelect.setVisibility(View.VISIBLE);
-                // A matching preselect id is cleared once it is hit, so later binds follow
-                // currentPos alone and a manual choice is not overridden.
-                if (position == currentPos || data.get(position).getId() == id) {
-                    id = -1;
-                    currentPos = position;
+                // Binds follow currentPos alone, so a manual choice is not overridden.
+                if (position == currentPos) {
                     holder.ivSelect.setBackgroundResource(R.drawable.ic_check_pre);
                 } else {
                     holder.ivSelect.setBackgroundResource(R.drawable.ic_check);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixvomex.lzshuser.R;
 import com.ixvomex.lzshuser.main.user.bean.MyRecommendUserBean;
 import com.ixvomex.lzshuser.utils.ImageUtils;
@@ -47,9 +48,11 @@ public class MyRecommendUserAdapter extends RecyclerView.Adapter<MyRecommendUser
     public void onBindViewHolder(@NonNull MyRecommendUserAdapter.ViewHolder holder, int position) {
         holder.tvName.setText(list.get(position).getUsername());
         // Avatars come as relative paths, so the host prefix is added before loading. Rows with an
-        // empty avatar skip the load entirely.
+        // empty avatar skip the load and clear what a recycled row still shows.
         if (!TextUtils.isEmpty(list.get(position).getAvatar())) {
             ImageUtils.loadThumbCircleImg(context, "https://www.shop.example/" + list.get(position).getAvatar(), holder.ivImg, 0);
+        } else {
+            Glide.with(context).clear(holder.ivImg);
         }
     }
 

@@ -62,7 +62,7 @@ public class WealthRecordAdapter extends RecyclerView.Adapter<WealthRecordAdapte
         }
         holder.tvTitle.setText(list.get(position).getTitle());
         holder.tvMoney.setText(list.get(position).getDisMoney());
-        holder.tvTime.setText(Utils.getFormatDate(list.get(position).getCreatedTime(), "yyyy.MM.dd hh.mm"));
+        holder.tvTime.setText(Utils.getFormatDate(list.get(position).getCreatedTime(), "yyyy.MM.dd HH.mm"));
         // The position is read at click time, so the order number still matches the tapped row
         // after items shift. It is passed under KEY_DATA.
         holder.itemView.setOnClickListener(view -> {
