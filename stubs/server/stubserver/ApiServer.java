@@ -48,6 +48,7 @@ public class ApiServer {
     private final Random rnd = new Random();
     private int seq;
     private String okMsg;
+    private final List<String> nullData = new ArrayList<>();
 
     private static class Fail extends RuntimeException {
         final int code;
@@ -95,6 +96,11 @@ public class ApiServer {
 
     public synchronized String pushId(int uid) {
         return s(one("users", "id", uid), "pushId");
+    }
+
+    /** From now on the endpoint (e.g. "msg/systemMessage") answers code 200 with null data. */
+    public synchronized void answerNullData(String api) {
+        nullData.add(api);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -173,6 +179,7 @@ public class ApiServer {
     }
 
     private JsonElement dispatch(String api, JsonObject d) {
+        if (nullData.contains(api)) return null;
         switch (api) {
             case "user/sendVarifyCode":
                 return sendCode(d);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -191,6 +192,7 @@ public class AccountMoreTest extends AppTestBase {
         idleUntil(add::isFinishing);
         ctrl.pause().resume();
         assertEquals("李四女士", text(row(list, 2, 1), R.id.tv_name));
+        assertEquals(20, ((ViewGroup.MarginLayoutParams) row(list, 2, 0).findViewById(R.id.rl_item).getLayoutParams()).topMargin);
         row(list, 2, 1).findViewById(R.id.iv_default).performClick();
         idleUntil(() -> shadowOf(row(list, 2, 0).findViewById(R.id.iv_default).getBackground()).getCreatedFromResId() == R.drawable.ic_check);
 

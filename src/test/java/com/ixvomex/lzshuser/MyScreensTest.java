@@ -128,6 +128,13 @@ public class MyScreensTest extends AppTestBase {
     }
 
     @Test
+    public void systemMessageWithNullDataShowsError() {
+        server.answerNullData("msg/systemMessage");
+        SystemMessage act = fromMyTab(R.id.tv_message, SystemMessage.class);
+        idleUntil(() -> shows(act.getWindow().getDecorView(), "加载失败，点击重试"));
+    }
+
+    @Test
     public void webPageShowsTitle() {
         LoginByAccount login = Robolectric.buildActivity(LoginByAccount.class).setup().get();
         login.findViewById(R.id.ll_user_agreement).performClick();

@@ -14,11 +14,13 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixvomex.lzshuser.common.CommonOrderBean;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
 import com.ixvomex.lzshuser.config.Constants;
 import com.ixvomex.lzshuser.main.base.MainActivity;
@@ -32,10 +34,14 @@ import com.ixvomex.lzshuser.main.store.activity.ConfirmMenuOrderAct;
 import com.ixvomex.lzshuser.main.store.activity.StoreMenuDetail;
 import com.ixvomex.lzshuser.main.store.bean.SimpleShopInfo;
 import com.ixvomex.lzshuser.main.system.ShoppingCart;
+import com.ixvomex.lzshuser.main.system.adapter.ShoppingCartAdapter;
+import com.ixvomex.lzshuser.main.system.bean.ShoppingCartBean;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.activity.LoginByCode;
 import com.ixvomex.lzshuser.main.user.activity.MyAct;
 import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -218,6 +224,38 @@ public class StoreOrderTest extends AppTestBase {
         click(row(cart, 2, 0), R.id.btn_buy);
         assertTrue(open(ConfirmOrderAct.class).isFinishing());
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cartCheckoutCarriesPointsAndQuickDeletesDropTheirOwnLines() {
+        loginSeedUser();
+        click(home(), R.id.iv_shopping_cart);
+        View cart = v(open(ShoppingCart.class));
+        click(row(cart, 2, 0), R.id.btn_buy);
+        CommonOrderBean order = next(ConfirmOrderAct.class).getParcelableExtra(Constants.KEY_DATA);
+        assertEquals(2f, order.getShops().get(0).getGoods().get(0).getPoint(), 0f);
+        RecyclerView rv = cart.findViewById(R.id.recycler_view);
+        List<ShoppingCartBean> data = ReflectionHelpers.getField(rv.getAdapter(), "list");
+        View second = lines(cart).getChildAt(1);
+        lines(cart).getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        // Runs the reply alone, not the frame after it that rebinds the rows.
+        long end = System.currentTimeMillis() + 10_000;
+        while (data.get(0).getGoodsData().size() == 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        click(second, R.id.iv_delete);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals("好邻居超市", text(row(cart, 1, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void expandableCartDeletesTheTappedChildAndKeepsGroups() {
+        ShoppingCartAdapter adapter = new ShoppingCartAdapter(RuntimeEnvironment.getApplication());
+        adapter.manageItem();
+        View child = adapter.getChildView(0, 1, false, null, new ExpandableListView(RuntimeEnvironment.getApplication()));
+        child.findViewById(R.id.iv_delete).performClick();
+        assertEquals(5, adapter.getGroupCount());
+        assertEquals("0", adapter.getChild(0, 0));
     }
 
     @Test

@@ -103,7 +103,7 @@ public class SystemMessage extends BaseActivity {
             public void onSuccessful(Call<BaseResponse<List<SystemMessageBean>>> call, Response<BaseResponse<List<SystemMessageBean>>> response) {
                 isLoading = false;
                 BaseResponse<List<SystemMessageBean>> body = response.body();
-                if (body != null){
+                if (body != null && body.getData() != null){
                     // An empty first page shows the empty state. An empty later page keeps the
                     // list and only stops paging.
                     if ((body.getData().size() == 0) && (adapter.getItemCount() == 0)){
@@ -118,8 +118,8 @@ public class SystemMessage extends BaseActivity {
                         pageIndex ++;
                     }
                 }else {
-                    // With a null body, an existing list stays visible and the error state appears
-                    // only when nothing has loaded.
+                    // With a null body or data, an existing list stays visible and the error state
+                    // appears only when nothing has loaded.
                     if (adapter.getItemCount() != 0){
                         multipleStatusView.showContent();
                     }else {

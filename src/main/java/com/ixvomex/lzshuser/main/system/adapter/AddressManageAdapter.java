@@ -46,16 +46,10 @@ public class AddressManageAdapter extends RecyclerView.Adapter<AddressManageAdap
      */
     private int selectPosition = -1;
     private OnButtonClickListener listener;
-    /**
-     * One LayoutParams instance is shared by every row. Each bind rewrites all four margins before
-     * assigning it, so every branch below must set all four.
-     */
-    private LayoutParams params;
 
     public AddressManageAdapter(Context context) {
         this.context = context;
         list = new ArrayList<>();
-        params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     public void setListener(OnButtonClickListener listener) {
@@ -101,7 +95,9 @@ public class AddressManageAdapter extends RecyclerView.Adapter<AddressManageAdap
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
         // The single-row case is tested first so a lone row gets all corners rounded, not just the
         // top ones. The first row has rounded top corners and a 20 top margin. The last row has
-        // rounded bottom corners and a 250 bottom margin. Middle rows are plain white.
+        // rounded bottom corners and a 250 bottom margin. Middle rows are plain white. Each row
+        // gets its own LayoutParams, so one row's margins never show on another.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         if (list.size() == 1) {
             holder.rlItem.setBackgroundResource(R.drawable.corner_white_radius_20);
             params.setMargins(0, 20, 0, 0);
@@ -202,15 +198,16 @@ public class AddressManageAdapter extends RecyclerView.Adapter<AddressManageAdap
             @Override
             public void onSuccessful(Call<BaseResponse> call, Response<BaseResponse> response) {
                 for (int i = 0; i < list.size(); i++) {
-                    // Uses the holder's current position, not the one passed in. Afterwards
-                    // exactly one item has defaultt 1 and all others have 0.
-                    if (i == holder.getAdapterPosition()) {
+                    // Uses the position tapped, not the holder's current one, which changes when
+                    // the row is rebound. Afterwards exactly one item has defaultt 1 and all
+                    // others have 0.
+                    if (i == position) {
                         list.get(i).setDefaultt(1);
                     } else {
                         list.get(i).setDefaultt(0);
                     }
                 }
-                selectPosition = holder.getAdapterPosition();
+                selectPosition = position;
                 notifyDataSetChanged();
             }
 

@@ -57,7 +57,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupCount() {
-        return child.size();
+        return group.size();
     }
 
     @Override
@@ -115,13 +115,14 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
+    public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
             ViewGroup parent) {
         ChildViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_shopping_cart_child, parent, false);
             holder = new ChildViewHolder();
             holder.llItem = convertView.findViewById(R.id.ll_item);
+            holder.cbChild = convertView.findViewById(R.id.cb_child);
             holder.ivDelete = convertView.findViewById(R.id.iv_delete);
             holder.tvTitle = convertView.findViewById(R.id.tv_title);
             holder.divider = convertView.findViewById(R.id.divider);
@@ -139,7 +140,7 @@ public class ShoppingCartAdapter extends BaseExpandableListAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    child.remove(0);
+                    child.remove(childPosition);
                     notifyDataSetChanged();
                 }
             });

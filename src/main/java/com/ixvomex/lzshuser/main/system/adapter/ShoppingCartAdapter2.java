@@ -100,7 +100,7 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
             commonGoodsBean.setSpecId(goodsDataBean.getSpecId());
             commonGoodsBean.setSpecName(goodsDataBean.getSpecName());
             commonGoodsBean.setPrice(goodsDataBean.getPrice());
-            commonGoodsBean.setPoint(goodsDataBean.getPrice());
+            commonGoodsBean.setPoint(goodsDataBean.getReturn_credit());
             commonGoodsBean.setNum(goodsDataBean.getNum());
             commonGoodsBean.setExtraPrice(goodsDataBean.getExtPrice());
             commonGoodsBean.setExtraName(goodsDataBean.getExtDesc());
@@ -144,6 +144,7 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
         TextView tvPoint = view.findViewById(R.id.tv_point);
         TextView tvNum = view.findViewById(R.id.tv_num);
         ImageView ivDelete = view.findViewById(R.id.iv_delete);
+        final ShoppingCartBean shop = list.get(groupPosition);
 
         tvTitle.setText(goods.getName());
         tvNum.setText(String.valueOf(goods.getNum()));
@@ -158,9 +159,9 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
 
             @Override
             public void onClick(View v) {
-                // The server identifies the cart line by troId. The positions say which local
-                // entries to drop.
-                delete(String.valueOf(goods.getTroId()), groupPosition, childPosition);
+                // The server identifies the cart line by troId. The shop and goods bound here say
+                // which local entries to drop, as positions shift when other lines are removed.
+                delete(String.valueOf(goods.getTroId()), shop, goods);
             }
 
         });
@@ -195,7 +196,7 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
     /**
      * Local data changes only after the server succeeds. On failure nothing is removed.
      */
-    private void delete(String troId, final int groupPosition, final int childPosition) {
+    private void delete(String troId, final ShoppingCartBean shop, final ShoppingCartBean.GoodsDataBean goods) {
         ApiShop apiShop = new ApiShop();
         Map<String, String> map = new HashMap<>();
         map.put("userId", UserUtil.getUserId());
@@ -207,9 +208,9 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
                 // The goods item is removed first, so the empty check sees the shop's remaining
                 // goods. When none remain, the whole shop row is dropped. Rows are then rebound,
                 // so every listener captures fresh positions.
-                list.get(groupPosition).getGoodsData().remove(childPosition);
-                if (list.get(groupPosition).getGoodsData().size() == 0) {
-                    list.remove(groupPosition);
+                shop.getGoodsData().remove(goods);
+                if (shop.getGoodsData().size() == 0) {
+                    list.remove(shop);
                 }
                 notifyDataSetChanged();
             }

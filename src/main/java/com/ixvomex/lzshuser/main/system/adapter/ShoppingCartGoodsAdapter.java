@@ -77,8 +77,11 @@ public class ShoppingCartGoodsAdapter extends RecyclerView.Adapter<ShoppingCartG
             @Override
             public void onClick(View view) {
                 // The position is read at click time rather than taken from the bind argument,
-                // because rows shift after a removal.
-                delete(String.valueOf(list.get(holder.getAdapterPosition()).getTroId()), holder.getAdapterPosition());
+                // because rows shift after a removal. A row already removed has none.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                delete(String.valueOf(list.get(holder.getAdapterPosition()).getTroId()), list.get(holder.getAdapterPosition()));
             }
         });
 
@@ -124,7 +127,7 @@ public class ShoppingCartGoodsAdapter extends RecyclerView.Adapter<ShoppingCartG
      * succeeds. On failure, nothing changes locally. If the group becomes empty, onNotify is sent
      * instead of onChange.
      */
-    private void delete(String troId, final int pos) {
+    private void delete(String troId, final ShoppingCartBean.GoodsDataBean goods) {
         ApiShop shop = new ApiShop();
         Map<String, String> map = new HashMap<>();
         map.put("userId", String.valueOf(UserUtil.getUserInfo().getId()));
@@ -132,6 +135,8 @@ public class ShoppingCartGoodsAdapter extends RecyclerView.Adapter<ShoppingCartG
         shop.deleteShopCartGoods(map, new CommonCallBack<BaseResponse>() {
             @Override
             public void onSuccessful(Call<BaseResponse> call, Response<BaseResponse> response) {
+                // Found again on reply, as another delete may have shifted it meanwhile.
+                int pos = list.indexOf(goods);
                 list.remove(pos);
                 notifyItemRemoved(pos);
                 if (listener != null) {
