@@ -48,6 +48,7 @@ public class ApiServer {
     private final Random rnd = new Random();
     private int seq;
     private String okMsg;
+    private final List<String> nullData = new ArrayList<>();
 
     private static class Fail extends RuntimeException {
         final int code;
@@ -99,6 +100,11 @@ public class ApiServer {
 
     public synchronized String referenceCode(String tel) {
         return s(one("users", "tel", tel), "referenceCode");
+    }
+
+    /** From now on the endpoint (e.g. "msg/systemMessage") answers code 200 with null data. */
+    public synchronized void answerNullData(String api) {
+        nullData.add(api);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -177,6 +183,7 @@ public class ApiServer {
     }
 
     private JsonElement dispatch(String api, JsonObject d) {
+        if (nullData.contains(api)) return null;
         switch (api) {
             case "user/sendVarifyCode":
                 return sendCode(d);
