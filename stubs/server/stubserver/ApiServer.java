@@ -29,12 +29,14 @@ import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -46,6 +48,7 @@ public class ApiServer {
     private final Map<String, String[]> sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     private final Random rnd = new Random();
+    private final Set<String> nullData = new HashSet<>();
     private int seq;
     private String okMsg;
 
@@ -97,6 +100,11 @@ public class ApiServer {
         return s(one("users", "id", uid), "pushId");
     }
 
+    /** From now on the endpoint (e.g. "shop/findShoplimit") answers success with null data. */
+    public synchronized void answerNullData(String api) {
+        nullData.add(api);
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         if (path.endsWith("/user/showImg")) {
@@ -113,8 +121,9 @@ public class ApiServer {
             }
             JsonElement je = data == null || data.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(data);
             int k = path.indexOf("/lzshApi/");
-            JsonElement r = dispatch(k < 0 ? path : path.substring(k + 9), je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
-            reply(out, 200, okMsg, r);
+            String api = k < 0 ? path : path.substring(k + 9);
+            JsonElement r = dispatch(api, je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
+            reply(out, 200, okMsg, nullData.contains(api) ? null : r);
         } catch (Fail f) {
             reply(out, f.code, f.getMessage(), f.data);
         } catch (JsonParseException e) {

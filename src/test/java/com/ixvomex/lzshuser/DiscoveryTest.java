@@ -18,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,8 +29,10 @@ import com.ixvomex.lzshuser.main.base.MainActivity;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.activity.ClassifyAct;
 import com.ixvomex.lzshuser.main.store.activity.HomeAct;
+import com.ixvomex.lzshuser.main.store.activity.NearbyAct;
 import com.ixvomex.lzshuser.main.store.activity.NearbyActNew;
 import com.ixvomex.lzshuser.main.store.activity.ShopSearchAct;
+import com.ixvomex.lzshuser.main.store.bean.ClassifyBean;
 import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 
 import org.junit.Test;
@@ -133,6 +136,20 @@ public class DiscoveryTest extends AppTestBase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         idleUntil(() -> !refresh.isRefreshing());
         assertEquals(6, rv.getAdapter().getItemCount());
+        assertEquals(2, ((ViewFlipper) laid(rv).getChildAt(0).findViewById(R.id.view_flipper)).getChildCount());
+    }
+
+    @Test
+    public void failedLoadMoreIsTriedAgain() {
+        HomeAct home = (HomeAct) start("岳阳市", 29.36, 113.13).getLocalActivityManager().getActivity("0");
+        RecyclerView rv = list(home, R.id.recycler_view, 6);
+        server.stop();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            laid(rv).smoothScrollBy(0, 100);
+            rv.stopScroll();
+            idleUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test
@@ -159,6 +176,38 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals(1, next(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
     }
 
+    @Test
+    public void nearbyActSortsByDistanceAndClearsForAnEmptyCategory() {
+        start("岳阳市", 29.36, 113.13);
+        NearbyAct nearby = Robolectric.buildActivity(NearbyAct.class).setup().get();
+        String nearest = text(list(nearby, R.id.recycler_view, 5).getChildAt(0), R.id.tv_title);
+        popup(nearby, R.id.ll_range, 3);
+        idleUntil(() -> "好邻居超市".equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        popup(nearby, R.id.ll_range, 1);
+        idleUntil(() -> nearest.equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        popup(nearby, R.id.ll_classify, 4);
+        list(nearby, R.id.recycler_view, 0);
+    }
+
+    @Test
+    public void nearbyListsShowErrorForNullData() {
+        server.answerNullData("shop/findShoplimit");
+        start("岳阳市", 29.36, 113.13);
+        for (Activity a : new Activity[]{Robolectric.buildActivity(NearbyAct.class).setup().get(),
+                Robolectric.buildActivity(NearbyActNew.class).setup().get()}) {
+            ViewGroup status = a.findViewById(R.id.multiple_status_view);
+            idleUntil(() -> status.getChildAt(0) instanceof TextView && "加载失败，点击重试".equals(((TextView) status.getChildAt(0)).getText().toString()));
+        }
+    }
+
+    /** Opens a NearbyAct drop-down menu and taps the entry at position. */
+    private static void popup(Activity activity, int header, int position) {
+        shadowOf(getMainLooper()).idle();
+        activity.findViewById(header).performClick();
+        RecyclerView menu = laid(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view));
+        menu.getChildAt(position).performClick();
+    }
+
     private static void pick(Activity activity, int header, int position) {
         shadowOf(getMainLooper()).idle();
         activity.findViewById(header).performClick();
@@ -175,6 +224,18 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView rv = list(nearby, R.id.recycler_view, 1);
         assertEquals("时光KTV", text(rv.getChildAt(0), R.id.tv_title));
         idleUntil(() -> "KTV".equals(text(nearby.getWindow().getDecorView(), R.id.tv_classify)));
+    }
+
+    @Test
+    public void recycledClassifyRowDropsTheOldSubCategories() {
+        ClassifyAct classify = (ClassifyAct) tab(start("岳阳市", 29.36, 113.13), R.id.rb_classify, "2");
+        RecyclerView rv = list(classify, R.id.recycler_view, 5);
+        ReflectionHelpers.<List<ClassifyBean>>getField(rv.getAdapter(), "list").get(1).setSubData(null);
+        RecyclerView.ViewHolder holder = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(holder, 0);
+        rv.getAdapter().bindViewHolder(holder, 1);
+        RecyclerView.Adapter subs = ((RecyclerView) holder.itemView.findViewById(R.id.recycler_view)).getAdapter();
+        assertTrue(subs == null || subs.getItemCount() == 0);
     }
 
     @Test
@@ -209,6 +270,14 @@ public class DiscoveryTest extends AppTestBase {
         again.pause().stop().destroy();
         Set<?> saved = (Set<?>) SharePreferenceUtil.get(new HashSet<String>(), Constants.KEY_SEARCH_HISTROY, Constants.SP_TEMP);
         assertTrue(saved.isEmpty());
+    }
+
+    @Test
+    public void searchClassifyMenuKeepsTheServerFilter() {
+        ShopSearchAct search = Robolectric.buildActivity(ShopSearchAct.class).setup().get();
+        pick(search, R.id.ll_server, 1);
+        pick(search, R.id.ll_classify, 1);
+        assertEquals("可配送", ReflectionHelpers.getField(search, "serverFilter"));
     }
 
     @Test

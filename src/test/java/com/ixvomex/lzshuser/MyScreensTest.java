@@ -105,6 +105,21 @@ public class MyScreensTest extends AppTestBase {
     }
 
     @Test
+    public void goodsCollectionTwoQuickDeletes() {
+        MyCollectionAct act = fromMyTab(R.id.tv_collection, MyCollectionAct.class);
+        ((TabLayout) act.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = act.getSupportFragmentManager().getFragments().get(1).getView();
+        RecyclerView rv = rows(page, 2);
+        View[] rows = {rv.findViewHolderForAdapterPosition(0).itemView, rv.findViewHolderForAdapterPosition(1).itemView};
+        for (View row : rows) {
+            row.findViewById(R.id.iv_delete).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        rows(page, 0);
+    }
+
+    @Test
     public void pointRecord() {
         PointRecord act = fromMyTab(R.id.tv_point_record, PointRecord.class);
         RecyclerView rv = rows(act.getWindow().getDecorView(), 3);

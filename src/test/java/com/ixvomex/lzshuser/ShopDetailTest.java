@@ -24,6 +24,8 @@ import com.ixvomex.lzshuser.main.store.GoodsDetail;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.ShopDetailGoodsFrag;
 import com.ixvomex.lzshuser.main.store.ShopDetailIntroduceFrag;
+import com.ixvomex.lzshuser.main.store.adapter.ShopDetailGoodsMenuAdapter;
+import com.ixvomex.lzshuser.main.store.bean.ShopDetailGoodsBean;
 import com.ixvomex.lzshuser.main.store.fragment.ChooseSpecFrag;
 import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.widght.DialogShopClose;
@@ -34,8 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -117,6 +122,17 @@ public class ShopDetailTest extends AppTestBase {
     }
 
     @Test
+    public void goodsMenuTakesAShorterCategoryList() {
+        View goods = frag(open(1), ShopDetailGoodsFrag.class).getView();
+        idleUntil(() -> list(goods, R.id.recycler_view_menu).getChildCount() == 3);
+        list(goods, R.id.recycler_view_menu).getChildAt(2).performClick();
+        ShopDetailGoodsMenuAdapter menu = (ShopDetailGoodsMenuAdapter) list(goods, R.id.recycler_view_menu).getAdapter();
+        menu.setData(new ArrayList<>(ReflectionHelpers.<List<ShopDetailGoodsBean.ShopCategoryBean>>getField(menu, "list").subList(0, 2)));
+        list(goods, R.id.recycler_view_menu).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("米饭", text(list(goods, R.id.recycler_view).getChildAt(0), R.id.tv_title));
+    }
+
+    @Test
     public void closedShopShowsNoticeAndMissingIdToasts() {
         open(1);
         assertNull(ShadowDialog.getLatestDialog());
@@ -188,5 +204,20 @@ public class ShopDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment picker = act.getSupportFragmentManager().findFragmentById(R.id.coordinator_layout);
         idleUntil(() -> picker.isAdded() && list(picker.getView(), R.id.recycler_tag_spec).getChildCount() == 2);
+    }
+
+    @Test
+    public void specPickerTakesATypedQuantityAndDecreases() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetail.class)
+                .putExtra(Constants.KEY_GOODS_ID, 1001).putExtra(Constants.KEY_SHOP_ID, 1);
+        GoodsDetail detail = Robolectric.buildActivity(GoodsDetail.class, intent).setup().get();
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("剁椒鱼头"));
+        detail.findViewById(R.id.ll_choose_spec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container).getView();
+        ((TextView) spec.findViewById(R.id.tv_num)).setText("3");
+        assertEquals("¥144.0 可得12.0积分", text(spec, R.id.tv_price) + " " + text(spec, R.id.tv_point));
+        spec.findViewById(R.id.iv_decrease).performClick();
+        assertEquals("2 ¥96.0 可得8.0积分", text(spec, R.id.tv_num) + " " + text(spec, R.id.tv_price) + " " + text(spec, R.id.tv_point));
     }
 }

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.TimeZone;
+
 public class StoreOrderTest extends AppTestBase {
 
     private static Intent next(Class<?> cls) {
@@ -235,6 +237,20 @@ public class StoreOrderTest extends AppTestBase {
     }
 
     @Test
+    public void shopCollectionsTwoQuickDeletes() {
+        loginSeedUser();
+        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_collection);
+        View page = open(MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View[] rows = {row(page, 2, 0), row(page, 2, 1)};
+        for (View r : rows) {
+            r.findViewById(R.id.iv_delete).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        RecyclerView rv = page.findViewById(R.id.recycler_view);
+        idleUntil(() -> rv.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void appointmentsCancelAPendingOneAndShowDetail() {
         loginSeedUser();
         click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
@@ -245,5 +261,18 @@ public class StoreOrderTest extends AppTestBase {
         row(list, 3, 1).performClick();
         AppointmentDetail detail = open(AppointmentDetail.class);
         assertEquals("湘味小馆 预约状态：已取消", text(v(detail), R.id.tv_name, R.id.tv_status));
+    }
+
+    @Test
+    public void appointmentTimesUseThe24HourClock() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            loginSeedUser();
+            click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
+            assertEquals("2030/01/01 19:00", text(row(v(open(MyAppointment.class)), 3, 0), R.id.tv_time));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -114,7 +114,7 @@ public class ConfirmMenuOrderAct extends BaseActivity {
      * 店内下单
      */
     private void placeOrder() {
-        if (TextUtils.isEmpty(getPlaceParams())) {
+        if (shopInfo == null || goodsList == null || TextUtils.isEmpty(getPlaceParams())) {
             Toast.makeText(this, "下单失败", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -179,7 +179,7 @@ public class ConfirmMenuOrderAct extends BaseActivity {
             object.put("ramadhin_id", shopInfo.getTableId());
             object.put("remark", etRemark.getText().toString());
             object.put("shop_id", shopInfo.getShopId());
-            object.put("money", String.valueOf(totalPrice));//总金额
+            object.put("money", Utils.getFormatFloatNum(totalPrice));//总金额
             object.put("type", "0"); //下单类型
             if (UserUtil.isLogin()) {
                 object.put("uid", UserUtil.getUserId());

@@ -229,6 +229,7 @@ public class HomeAct extends BaseActivity {
                     swRefresh.setRefreshing(false);
                     isRefresh = false;
                 }
+                isLoading = false;
             }
         });
     }

@@ -191,7 +191,13 @@ public class NearbyAct extends BaseActivity {
                 isLoading = false;
                 dismissDialog();
                 BaseResponse<List<ShopBean>> baseResponse = response.body();
-                if (baseResponse != null) {
+                if (baseResponse != null && baseResponse.getData() != null) {
+                    // Clearing here rather than when the filter changes keeps the list filled
+                    // while the request is in flight; an empty first page clears it too.
+                    if (isReload) {
+                        storeAdapter.clearData();
+                        isReload = false;
+                    }
                     // An empty page on an empty list means there are no shops at all. On a
                     // non-empty list it means the end was reached. Both cases stop scroll loading
                     // until a menu choice resets isNoMore.
@@ -205,16 +211,10 @@ public class NearbyAct extends BaseActivity {
                         return;
                     } else {
                         multipleStatusView.showContent();
-                        // Clearing here rather than when the filter changes keeps the list filled
-                        // while the request is in flight.
-                        if (isReload) {
-                            storeAdapter.clearData();
-                        }
                         storeAdapter.setData(baseResponse.getData());
                         // pageIndex advances only on a non-empty page, so an empty or failed
                         // response leaves the same page to be requested next time.
                         pageIndex++;
-                        isReload = false;
                         return;
                     }
                 } else {
@@ -239,7 +239,7 @@ public class NearbyAct extends BaseActivity {
                 } else {
                     multipleStatusView.showContent();
                 }
-                Toast.makeText(NearbyAct.this, map.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(NearbyAct.this, "获取店铺列表失败", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -307,10 +307,14 @@ public class NearbyAct extends BaseActivity {
                             classifyId = classifyBeans.get(i1 - 1).getId();
                             break;
                         case 1://1：排序
-                            // Positions 2 and 3 of ranges select rating or sales ordering. The two
-                            // flags are kept mutually exclusive, so at most one of them is sent as
-                            // 1.
+                            // Positions 2 and 3 of ranges select rating or sales ordering, and
+                            // position 1 (distance) clears both. The two flags are kept mutually
+                            // exclusive, so at most one of them is sent as 1.
                             switch (i1) {
+                                case 1://距离
+                                    ratingId = 0;
+                                    saleId = 0;
+                                    break;
                                 case 2://评价
                                     ratingId = 1;
                                     saleId = 0;

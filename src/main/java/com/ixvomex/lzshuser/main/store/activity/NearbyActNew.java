@@ -276,7 +276,7 @@ public class NearbyActNew extends BaseActivity {
                 isLoading = false;
                 dismissDialog();
                 BaseResponse<List<ShopBean>> baseResponse = response.body();
-                if (baseResponse != null) {
+                if (baseResponse != null && baseResponse.getData() != null) {
                     //clear data
                     if (isClearData) {
                         pageIndex = 0;
@@ -346,7 +346,7 @@ public class NearbyActNew extends BaseActivity {
                     multipleStatusView.showError();
                 else
                     multipleStatusView.showContent();
-                Toast.makeText(NearbyActNew.this, params.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(NearbyActNew.this, "获取店铺列表失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

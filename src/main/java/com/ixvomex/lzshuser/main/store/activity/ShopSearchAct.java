@@ -283,10 +283,11 @@ public class ShopSearchAct extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_classify:
-                // Does not set filterType, so a later item click updates whichever filter was last
-                // set.
+                // filterType 2 has no filter of its own, so a later item click changes neither the
+                // server nor the range filter.
                 menuAdapter.setItems(Arrays.asList(ranges));
                 selectedMenu = tvClassify;
+                filterType = 2;
                 showAnim();
                 break;
             case R.id.ll_server:

@@ -92,7 +92,7 @@ public class AppointmentAllAdapter extends RecyclerView.Adapter<AppointmentAllAd
         holder.tvNum.setText(context.getResources().getString(R.string.str_person, list.get(position).getNum()));
         // appointment_time is in seconds. Multiplying by 1000L turns it into milliseconds as a
         // long, so 1,600,000,000 becomes 1,600,000,000,000 without int overflow.
-        holder.tvTime.setText(Utils.getFormatDate(list.get(position).getAppointment_time() * 1000L, "yyyy/MM/dd hh:mm"));
+        holder.tvTime.setText(Utils.getFormatDate(list.get(position).getAppointment_time() * 1000L, "yyyy/MM/dd HH:mm"));
         ImageUtils.loadThumbCornerImg(context, list.get(position).getCover(), holder.ivImg, 0);
 //        0 待确认 1 已确认 2 已失败 3 已取消
         switch (list.get(position).getStatus()) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ixvomex.lzshuser.R;
 import com.ixvomex.lzshuser.main.store.bean.ClassifyBean;
 import com.ixvomex.lzshuser.utils.ImageUtils;
@@ -61,16 +62,20 @@ public class ClassifyAdapter extends RecyclerView.Adapter<ClassifyAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The 3-column grid and a new inner adapter are built only when subData is present. A null
-        // subData skips this step.
+        // subData empties the grid, which may hold a recycled row's sub-categories.
         if (list.get(position).getSubData() != null) {
             holder.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
             ClassifyItemAdapter adapter = new ClassifyItemAdapter(context, list.get(position).getSubData());
             holder.recyclerView.setAdapter(adapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
         holder.tvClassify.setText(list.get(position).getNAME());
-        // The icon is loaded only for a non-empty URL.
+        // The icon is loaded only for a non-empty URL; otherwise a recycled row's icon is cleared.
         if (!TextUtils.isEmpty(list.get(position).getIcon())){
             ImageUtils.loadOriginalImg(context,list.get(position).getIcon(),holder.ivImg,0);
+        } else {
+            Glide.with(context).clear(holder.ivImg);
         }
     }
 

@@ -123,20 +123,25 @@ public class GoodsCollectionAdapter extends RecyclerView.Adapter<GoodsCollection
 
     /**
      * Sends the current user's uid, shop "0" and, as goods, the id of the item at pos. On success
-     * the row is removed locally and notifyItemRemoved shifts later rows up by one, which is why
-     * click handlers read getAdapterPosition. On failure the list stays unchanged.
+     * the row is removed locally from the place it holds then (earlier replies may have shifted it)
+     * and notifyItemRemoved shifts later rows up by one, which is why click handlers read
+     * getAdapterPosition. On failure the list stays unchanged.
      */
     private void delete(int collectId, final int pos) {
         ApiShop apiShop = new ApiShop();
         Map<String, String> map = new HashMap<>();
+        final GoodsCollectBean goods = list.get(pos);
         map.put("uid", String.valueOf(UserUtil.getUserInfo().getId()));
         map.put("shop", "0");
-        map.put("goods", String.valueOf(list.get(pos).getId()));
+        map.put("goods", String.valueOf(goods.getId()));
         apiShop.deleteCollectItem(map, new CommonCallBack<BaseResponse>() {
             @Override
             public void onSuccessful(Call<BaseResponse> call, Response<BaseResponse> response) {
-                list.remove(pos);
-                notifyItemRemoved(pos);
+                int index = list.indexOf(goods);
+                list.remove(index);
+                notifyItemRemoved(index);
+                // the new first or last row takes the card's rounded corners
+                notifyItemRangeChanged(0, list.size());
             }
 
             @Override

@@ -151,6 +151,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             ((ViewHolderHeader) holder).rvColumn.setAdapter(adapter);
 
             // Banner, news and ad entries share one list and are told apart by their code.
+            ((ViewHolderHeader) holder).viewFlipper.removeAllViews();
             for (HomeBean.BannerAndNewsAndAdDataBean item : bean.getBannerAndNewsAndAdData()) {
                 if ("news".equals(item.getCode())) {
                     TextView textView = new TextView(activity);

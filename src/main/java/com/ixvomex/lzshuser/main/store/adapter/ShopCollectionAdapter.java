@@ -66,8 +66,8 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
     }
 
     public void removeItem(int position) {
-        notifyItemChanged(position);
         list.remove(position);
+        notifyItemRemoved(position);
     }
 
     @NonNull
@@ -130,19 +130,24 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
 
     /**
      * Sends uid, the shop id at position and goods "0". The row is dropped locally only after the
-     * call reports success; on failure the list stays as it was.
+     * call reports success, at the place it holds then, since earlier replies may have shifted it;
+     * on failure the list stays as it was.
      */
     private void delete(int id, final int position) {
         ApiShop apiShop = new ApiShop();
         Map<String, String> params = new HashMap<>();
+        final ShopCollectBean shop = list.get(position);
         params.put("uid", String.valueOf(UserUtil.getUserInfo().getId()));
-        params.put("shop", String.valueOf(list.get(position).getId()));
+        params.put("shop", String.valueOf(shop.getId()));
         params.put("goods", "0");
         apiShop.deleteCollectItem(params, new CommonCallBack<BaseResponse>() {
             @Override
             public void onSuccessful(Call<BaseResponse> call, Response<BaseResponse> response) {
-                list.remove(position);
-                notifyItemRemoved(position);
+                int index = list.indexOf(shop);
+                list.remove(index);
+                notifyItemRemoved(index);
+                // the new first or last row takes the card's rounded corners
+                notifyItemRangeChanged(0, list.size());
             }
 
             @Override

@@ -23,8 +23,8 @@ public class ShopDetailGoodsMenuAdapter extends RecyclerView.Adapter<ShopDetailG
 
     private Context context;
     /**
-     * Both start at 0, so the first category is highlighted before any tap and counts as the
-     * previous selection.
+     * Both start at 0, and setData puts them back to 0, so the first category is highlighted before
+     * any tap and counts as the previous selection.
      */
     private int index;
     private int lastIndex;
@@ -43,6 +43,8 @@ public class ShopDetailGoodsMenuAdapter extends RecyclerView.Adapter<ShopDetailG
 
     public void setData(List<ShopDetailGoodsBean.ShopCategoryBean> list) {
         this.list = list;
+        index = 0;
+        lastIndex = 0;
         notifyDataSetChanged();
     }
 

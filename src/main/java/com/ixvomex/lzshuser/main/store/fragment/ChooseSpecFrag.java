@@ -143,7 +143,10 @@ public class ChooseSpecFrag extends BaseFragment {
                 }
                 break;
             case R.id.iv_decrease:
-                updatePrice();
+                if (num > 1) {
+                    num--;
+                    initData(choosedSpec);
+                }
                 break;
         }
     }
@@ -156,7 +159,10 @@ public class ChooseSpecFrag extends BaseFragment {
     private void updatePrice() {
         tvExtraPrice.setText(getResources().getString(R.string.str_extra_price, extraName, extraPrice * num));
         tvPrice.setText(getResources().getString(R.string.str_price, totalPrice));
-        tvNum.setText(String.valueOf(num));
+        // A typed quantity already shows; setting it again would move the cursor
+        if (!String.valueOf(num).equals(tvNum.getText().toString())) {
+            tvNum.setText(String.valueOf(num));
+        }
         tvPoint.setText(getResources().getString(R.string.str_point_spec, point * num));
     }
 
@@ -219,9 +225,13 @@ public class ChooseSpecFrag extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // A leading zero is replaced by "1". setText fires this watcher again, but "1"
-                // does not start with "0", so it stops there.
+                // does not start with "0", so it stops there. Any other quantity of up to nine digits
+                // is taken as num.
                 if (s.toString().startsWith("0")) {
                     tvNum.setText("1");
+                } else if (s.length() > 0 && s.length() < 10) {
+                    num = Integer.parseInt(s.toString());
+                    initData(choosedSpec);
                 }
             }
         });
