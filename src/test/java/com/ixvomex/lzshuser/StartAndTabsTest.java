@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.ixvomex.lzshuser.api.ApiShop;
+import com.ixvomex.lzshuser.api.RetrofitBase;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.config.Constants;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
@@ -44,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -143,6 +150,22 @@ public class StartAndTabsTest extends AppTestBase {
         row.performClick();
         SimpleShopInfo info = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
         assertEquals(orderNo[0], info.getOrderId());
+
+        // the tabs' view goes while the pages load, then comes back: late replies are dropped and both pages show the order
+        FragmentManager fm = ((OrderAct) main.getCurrentActivity()).getSupportFragmentManager();
+        Fragment tabs = fm.getFragments().get(0);
+        fm.beginTransaction().detach(tabs).commitNow();
+        fm.beginTransaction().attach(tabs).commitNow();
+        fm.beginTransaction().detach(tabs).commitNow();
+        Dispatcher calls = ((OkHttpClient) RetrofitBase.getInstance().callFactory()).dispatcher();
+        idleUntil(() -> calls.runningCallsCount() == 0);
+        fm.beginTransaction().attach(tabs).commitNow();
+        ViewGroup pager = main.getCurrentActivity().findViewById(R.id.view_pager);
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            RecyclerView pageList = pager.getChildAt(i).findViewById(R.id.recycler_view);
+            idleUntil(() -> pageList.getAdapter().getItemCount() == 1);
+        }
     }
 
     @Test

@@ -41,7 +41,7 @@ public class MyOrderFragment extends BaseFragment {
         List<String> titleList = new ArrayList<>();
         titleList.add("全部");
         titleList.add("进行中");
-        viewPager.setAdapter(new CommonPagerAdapter(getFragmentManager(), fragList, titleList));
+        viewPager.setAdapter(new CommonPagerAdapter(getChildFragmentManager(), fragList, titleList));
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(0)));
         tabLayout.addTab(tabLayout.newTab().setText(titleList.get(1)));
 

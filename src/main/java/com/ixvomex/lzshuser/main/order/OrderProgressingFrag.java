@@ -71,9 +71,9 @@ public class OrderProgressingFrag extends BaseFragment {
         apiOrder.storeMenuOrderList(map, new CommonCallBack<BaseResponse<List<StoreMenuOrderListBean>>>(false, false) {
             @Override
             public void onSuccessful(Call<BaseResponse<List<StoreMenuOrderListBean>>> call, Response<BaseResponse<List<StoreMenuOrderListBean>>> response) {
-                // The reply can arrive after the host activity has gone, so return before touching
-                // any view.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // The reply can arrive after the host activity or this fragment's view has gone,
+                // so return before touching any view.
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 // Only the pull gesture sets isRefresh, so the spinner is stopped only for
@@ -102,7 +102,7 @@ public class OrderProgressingFrag extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseResponse<List<StoreMenuOrderListBean>>> call, Throwable t, Response<BaseResponse<List<StoreMenuOrderListBean>>> response) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 if (isRefresh) {
