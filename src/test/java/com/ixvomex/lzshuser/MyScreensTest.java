@@ -138,6 +138,20 @@ public class MyScreensTest extends AppTestBase {
         assertEquals("about:blank", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
+    /** PayAct's ticket field drops a digit typed after a leading zero, and the amount follows the field. */
+    @Test
+    public void payActTicketAfterLeadingZero() {
+        loginSeedUser();
+        OrderPayBean bean = new OrderPayBean();
+        bean.setShopName("湘味小馆");
+        PayAct pay = Robolectric.buildActivity(PayAct.class, new Intent(RuntimeEnvironment.getApplication(), PayAct.class)
+                .putExtra(Constants.KEY_FLAG, 2).putExtra(Constants.KEY_TYPE, bean)).setup().get();
+        ((TextView) pay.findViewById(R.id.et_price)).setText("100");
+        ((TextView) pay.findViewById(R.id.et_ticket)).setText("05");
+        assertEquals("0", ((TextView) pay.findViewById(R.id.et_ticket)).getText().toString());
+        assertEquals("确认支付 ¥100.00", ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString());
+    }
+
     /** The screens nothing reaches open and run their own code when started directly. */
     @Test
     public void unreachedScreensOpen() throws Exception {

@@ -568,7 +568,8 @@ public class PayAct extends BaseActivity {
             //如果是0开头，后面字符串不为.时，去掉
             if (s.toString().startsWith("0") && s.toString().trim().length() > 1) {
                 if (!s.toString().substring(1, 2).equals(".")) {
-                    editText.setText(s.subSequence(0, 1));
+                    s = s.subSequence(0, 1);
+                    editText.setText(s);
                     editText.setSelection(1);
                 }
             }
