@@ -166,6 +166,9 @@ public class AccountMoreTest extends AppTestBase {
         type(again, R.id.et_price, "150");
         type(again, R.id.et_ticket, "50");
         assertEquals("-¥20.0", text(again, R.id.tv_coupon_price));
+        // a lowered amount falls below that coupon's ¥100 minimum, so it goes
+        type(again, R.id.et_price, "90");
+        assertEquals("0张可用", text(again, R.id.tv_coupon_price));
         click(again, R.id.ll_ali_pay);
         click(again, R.id.btn_pay);
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败,"));

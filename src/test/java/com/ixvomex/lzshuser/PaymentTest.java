@@ -129,12 +129,41 @@ public class PaymentTest extends AppTestBase {
         assertEquals("获得积分：30", text(result, R.id.tv_score));
     }
 
-    /** Part balance and the cheapest usable coupon, taken when the ticket changes; the rest has no gateway and stays unpaid. */
+    /** Scan-to-pay: changed amounts keep balance within the amount and drop a coupon that no longer applies. */
+    @Test
+    public void scanToPayAmountChangesKeepBalanceAndCouponValid() {
+        loginSeedUser();
+        CommonPayAct pay = Robolectric.buildActivity(CommonPayAct.class, new Intent(RuntimeEnvironment.getApplication(), CommonPayAct.class)
+                .putExtra(Constants.KEY_SHOP_ID, "1").putExtra(Constants.KEY_FLAG, 1)).setup().get();
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("2张可用"));
+        EditText price = pay.findViewById(R.id.et_price), ticket = pay.findViewById(R.id.et_ticket);
+        // auto-use: balance covers a lowered amount, so the coupon goes
+        price.setText("300");
+        assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
+        price.setText("150");
+        assertEquals("2张可用", text(pay, R.id.tv_coupon_price));
+        // typed balance: capped to a lowered amount; a cleared ticket takes the coupon with it
+        click(pay, R.id.cb_check);
+        ticket.setText("100");
+        assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
+        price.setText("80");
+        assertEquals("80.0", ticket.getText().toString());
+        assertEquals("2张可用", text(pay, R.id.tv_coupon_price));
+        ticket.setText("50");
+        ticket.setText("");
+        price.setText("5");
+        click(pay, R.id.btn_pay);
+        idleUntil(pay.findViewById(R.id.btn_pay)::isEnabled);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+    }
+
+    /** Part balance and the cheapest usable coupon, taken once coupons load and when the ticket changes; the rest has no gateway and stays unpaid. */
     @Test
     public void alipayOrWeChatRemainderStaysUnpaid() {
         loginSeedUser();
         CommonOrderPay pay = payOrder(4);
-        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("2张可用") && text(pay, R.id.et_ticket).equals("200.0"));
+        idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("-¥5.0") && text(pay, R.id.et_ticket).equals("200.0"));
+        assertEquals("确认支付 ¥27.00", text(pay, R.id.btn_pay));
         ((EditText) pay.findViewById(R.id.et_ticket)).setText("100");
         assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
         assertEquals("确认支付 ¥127.00", text(pay, R.id.btn_pay));
@@ -152,6 +181,11 @@ public class PaymentTest extends AppTestBase {
         idleUntil(() -> "您取消了支付！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals("200.00", loginSeedUser().getMoney());
+
+        // the order can't be fetched again on pay: pay is offered again
+        server.stop();
+        click(pay, R.id.btn_pay);
+        idleUntil(pay.findViewById(R.id.btn_pay)::isEnabled);
     }
 
     @Test

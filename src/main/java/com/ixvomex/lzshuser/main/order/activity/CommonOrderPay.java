@@ -283,6 +283,11 @@ public class CommonOrderPay extends BaseActivity {
                         }
                         // The count shown is the filtered list, not every coupon the user owns.
                         tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
+                        // initData chose from the still-empty list, so auto-use chooses again now.
+                        float temp = CalculateUtil.sub(price, payTicket);
+                        if (autoUseTicket && temp > 0) {
+                            filterCoupon(temp);
+                        }
                     }
                 } else {
                     llCoupon.setVisibility(View.GONE);
@@ -526,6 +531,7 @@ public class CommonOrderPay extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                btnPay.setEnabled(true);
                 dismissDialog();
             }
         });
@@ -697,10 +703,14 @@ public class CommonOrderPay extends BaseActivity {
                             etTicket.setSelection(String.valueOf(payTicket).length());
                         }
                         float temp = CalculateUtil.sub(price, payTicket);
-                        // When the ticket covers the whole price, coupon and couponId are left as
-                        // they were.
+                        // When the ticket covers the whole price, the coupon is dropped.
                         if (temp > 0) {
                             filterCoupon(temp);
+                        } else {
+                            coupons.clear();
+                            coupon = 0;
+                            couponId = 0;
+                            tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
                         }
                         updatePrice();
                         return;
@@ -710,6 +720,7 @@ public class CommonOrderPay extends BaseActivity {
                     }
                 }
                 tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
+                coupons.clear();
                 coupon = 0;
                 couponId = 0;
                 payTicket = 0;

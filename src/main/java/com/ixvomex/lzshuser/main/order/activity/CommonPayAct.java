@@ -660,13 +660,20 @@ public class CommonPayAct extends BaseActivity {
                         // filterCoupon. With price 20 and the same balance, limit is 20 and
                         // nothing is left to pay.
                         limit = price >= restTicket ? restTicket : price;
-                        if (autoUseTicket) {
+                        // Without auto-use, an entered balance above the new limit is capped, and
+                        // a chosen coupon is checked again against what is left to pay.
+                        if (autoUseTicket || payTicket > limit) {
                             payTicket = limit;
                             etTicket.setText(String.valueOf(limit));
-                            float newData = CalculateUtil.sub(price, payTicket);
-                            if (newData > 0) {
-                                filterCoupon(newData);
-                            }
+                        }
+                        float newData = CalculateUtil.sub(price, payTicket);
+                        if (newData <= 0) {
+                            coupons.clear();
+                            coupon = 0;
+                            couponId = 0;
+                            tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
+                        } else if (autoUseTicket || couponId != 0) {
+                            filterCoupon(newData);
                         }
                         updatePrice();
                         return;
@@ -709,10 +716,15 @@ public class CommonPayAct extends BaseActivity {
                             etTicket.setSelection(String.valueOf(payTicket).length());
                         }
                         // Coupons are reselected against the amount left after balance. If balance
-                        // covers the whole price, filterCoupon is not called.
+                        // covers the whole price, the coupon is dropped.
                         float newData = CalculateUtil.sub(price, payTicket);
                         if (newData > 0) {
                             filterCoupon(newData);
+                        } else {
+                            coupons.clear();
+                            coupon = 0;
+                            couponId = 0;
+                            tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
                         }
                         updatePrice();
                         return;
@@ -724,6 +736,7 @@ public class CommonPayAct extends BaseActivity {
                 // When the ticket field is empty or cannot be parsed, balance use and the selected
                 // coupon are both dropped.
                 tvCouponPrice.setText(getResources().getString(R.string.str_coupon_can_use, couponList.size()));
+                coupons.clear();
                 coupon = 0;
                 couponId = 0;
                 payTicket = 0;
