@@ -48,6 +48,7 @@ public class ApiServer {
     private final Random rnd = new Random();
     private int seq;
     private String okMsg;
+    private final Map<String, JsonElement> answers = new HashMap<>();
 
     private static class Fail extends RuntimeException {
         final int code;
@@ -97,6 +98,11 @@ public class ApiServer {
         return s(one("users", "id", uid), "pushId");
     }
 
+    /** From now on the endpoint (the path after /lzshApi/) answers success with this data; JsonNull.INSTANCE for null data. */
+    public synchronized void answer(String api, JsonElement data) {
+        answers.put(api, data);
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         if (path.endsWith("/user/showImg")) {
@@ -113,7 +119,8 @@ public class ApiServer {
             }
             JsonElement je = data == null || data.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(data);
             int k = path.indexOf("/lzshApi/");
-            JsonElement r = dispatch(k < 0 ? path : path.substring(k + 9), je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
+            String api = k < 0 ? path : path.substring(k + 9);
+            JsonElement r = answers.containsKey(api) ? answers.get(api) : dispatch(api, je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
             reply(out, 200, okMsg, r);
         } catch (Fail f) {
             reply(out, f.code, f.getMessage(), f.data);

@@ -24,7 +24,10 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.event.LocationEvent;
 import com.ixvomex.lzshuser.main.base.MainActivity;
+import com.ixvomex.lzshuser.main.base.TestAct;
+import com.ixvomex.lzshuser.main.store.NearByFragment;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.activity.ClassifyAct;
 import com.ixvomex.lzshuser.main.store.activity.HomeAct;
@@ -32,6 +35,7 @@ import com.ixvomex.lzshuser.main.store.activity.NearbyActNew;
 import com.ixvomex.lzshuser.main.store.activity.ShopSearchAct;
 import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +45,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -157,6 +163,50 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals("美食", text(nearby.getWindow().getDecorView(), R.id.tv_classify));
         rv.getChildAt(0).performClick();
         assertEquals(1, next(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+    }
+
+    /** The nearby list fragment that no screen hosts, in a plain activity: sort, an empty category, quick picks, a lost view. */
+    @Test
+    public void nearbyFragmentSortsAndFilters() {
+        ActivityController<TestAct> host = Robolectric.buildActivity(TestAct.class).setup();
+        NearByFragment fragment = new NearByFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        EventBus.getDefault().post(new LocationEvent("113.139831,29.363676"));
+        RecyclerView rv = list(host.get(), R.id.recycler_view, 5);
+        assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
+        menu(root, R.id.ll_range, 2);
+        idleUntil(() -> "南湖火锅".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        menu(root, R.id.ll_range, 1);
+        idleUntil(() -> "湘味小馆".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        menu(root, R.id.ll_classify, 4);
+        idleUntil(() -> rv.getVisibility() == View.GONE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        menu(root, R.id.ll_classify, 1);
+        menu(root, R.id.ll_range, 3);
+        settle();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("南湖火锅", text(laid(rv).getChildAt(0), R.id.tv_title));
+
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        EventBus.getDefault().post(new LocationEvent(null));
+        settle();
+        host.pause().stop().destroy();
+    }
+
+    /** Opens the drop-down menu under the header and taps one of its rows, without waiting for a reply. */
+    private static void menu(View root, int header, int row) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        root.findViewById(header).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        laid(popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+    }
+
+    /** Runs the main looper for half a second, so that replies still on their way are handled. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static void pick(Activity activity, int header, int position) {

@@ -1,6 +1,7 @@
 package com.ixvomex.lzshuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.PointRecord;
 import com.ixvomex.lzshuser.main.user.activity.MyAct;
+
+import com.google.gson.JsonNull;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -104,6 +108,20 @@ public class MyScreensTest extends AppTestBase {
         assertTrue(shows(rows(again.getSupportFragmentManager().getFragments().get(1).getView(), 1), "鲜切肥牛"));
     }
 
+    /** A goods collection reply that comes after the page's view is gone, while the screen stays. */
+    @Test
+    public void goodsCollectionReplyAfterViewGone() {
+        loginSeedUser();
+        MyCollectionAct act = Robolectric.buildActivity(MyCollectionAct.class).setup().get();
+        Fragment goods = act.getSupportFragmentManager().getFragments().get(1);
+        rows(goods.getView(), 2);
+        act.getSupportFragmentManager().beginTransaction().detach(goods).attach(goods).commitNow();
+        act.getSupportFragmentManager().beginTransaction().detach(goods).commitNow();
+        assertNull(goods.getView());
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     @Test
     public void pointRecord() {
         PointRecord act = fromMyTab(R.id.tv_point_record, PointRecord.class);
@@ -136,6 +154,43 @@ public class MyScreensTest extends AppTestBase {
         CommonWeb web = Robolectric.buildActivity(CommonWeb.class, intent).setup().get();
         assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("about:blank", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    /** ClassifyShopAct: a sort reloads from the first page in its order, an empty category empties the list, null data shows the error. */
+    @Test
+    public void classifyShopSortsAndFilters() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyShopAct.class).putExtra(Constants.KEY_DATA, 1);
+        ClassifyShopAct act = Robolectric.buildActivity(ClassifyShopAct.class, intent).setup().get();
+        View decor = act.getWindow().getDecorView();
+        RecyclerView rv = rows(decor, 3);
+        assertTrue(shows(rv.getChildAt(0), "湘味小馆"));
+        menu(act, R.id.ll_range, 2);
+        idleUntil(() -> {
+            layout(rv);
+            return shows(rv.getChildAt(0), "南湖火锅");
+        });
+        menu(act, R.id.ll_range, 1);
+        idleUntil(() -> {
+            layout(rv);
+            return shows(rv.getChildAt(0), "湘味小馆");
+        });
+        menu(act, R.id.ll_classify, 4);
+        idleUntil(() -> rv.getVisibility() == View.GONE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        server.answer("shop/findShoplimit", JsonNull.INSTANCE);
+        View again = Robolectric.buildActivity(ClassifyShopAct.class, intent).setup().get().getWindow().getDecorView();
+        idleUntil(() -> shows(again, "加载失败，点击重试"));
+    }
+
+    /** Opens the drop-down menu under the header and taps one of its rows. */
+    private static void menu(Activity act, int header, int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        act.findViewById(header).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout(popup);
+        ((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     /** The screens nothing reaches open and run their own code when started directly. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,18 +20,26 @@ import android.widget.TextView;
 import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.event.ShopDetailIntroduceEvent;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
+import com.ixvomex.lzshuser.main.base.TestAct;
 import com.ixvomex.lzshuser.main.store.GoodsDetail;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.ShopDetailGoodsFrag;
 import com.ixvomex.lzshuser.main.store.ShopDetailIntroduceFrag;
+import com.ixvomex.lzshuser.main.store.bean.ShopDetailGoodsBean;
 import com.ixvomex.lzshuser.main.store.fragment.ChooseSpecFrag;
 import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.widght.DialogShopClose;
 
+import com.google.gson.JsonNull;
+import com.google.gson.JsonParser;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +125,44 @@ public class ShopDetailTest extends AppTestBase {
         assertEquals("地道湘菜，现点现炒。", text(details, R.id.tv_shop_des));
     }
 
+    /** The goods tab on a reply without the shop info or without goods; the details tab after its view is gone. */
+    @Test
+    public void shopTabsOnPartialRepliesAndWithoutView() {
+        ActivityController<TestAct> host = Robolectric.buildActivity(TestAct.class).setup();
+        server.answer("shop/getShopDetail", new JsonParser().parse("{shopGoods: [{id: 1003, name: '米饭', price: '2', return_credit: '0',"
+                + " goods_shop_category: 102}], shopCategory: [{id: 102, name: '主食'}]}"));
+        View goods = add(host, new ShopDetailGoodsFrag(), 1).getView();
+        idleUntil(() -> list(goods, R.id.recycler_view).getChildCount() == 1);
+        list(goods, R.id.recycler_view).getChildAt(0).performClick();
+        assertEquals(1, shadowOf(host.get()).getNextStartedActivity().getIntExtra(Constants.KEY_SHOP_ID, 0));
+        server.answer("shop/getShopDetail", new JsonParser().parse("{shopCategory: [{id: 102, name: '主食'}]}"));
+        View noGoods = add(host, new ShopDetailGoodsFrag(), 1).getView();
+        idleUntil(() -> list(noGoods, R.id.recycler_view_menu).getChildCount() == 1);
+        list(noGoods, R.id.recycler_view_menu).getChildAt(0).performClick();
+        assertEquals(0, list(noGoods, R.id.recycler_view).getChildCount());
+
+        ShopDetailIntroduceFrag details = add(host, new ShopDetailIntroduceFrag(), 1);
+        EventBus.getDefault().post(new ShopDetailIntroduceEvent(null));
+        host.get().getSupportFragmentManager().beginTransaction().detach(details).commitNow();
+        EventBus.getDefault().post(new ShopDetailIntroduceEvent(new ShopDetailGoodsBean.ShopBaseInfoBean()));
+        settle();
+        host.pause().stop().destroy();
+    }
+
+    /** Runs the main looper for half a second, so that replies still on their way are handled. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    private static <T extends Fragment> T add(ActivityController<TestAct> host, T fragment, int shopId) {
+        Bundle args = new Bundle();
+        args.putInt(Constants.KEY_DATA, shopId);
+        fragment.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
     @Test
     public void closedShopShowsNoticeAndMissingIdToasts() {
         open(1);
@@ -125,6 +172,33 @@ public class ShopDetailTest extends AppTestBase {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Robolectric.buildActivity(ShopDetailAct.class).setup();
         assertEquals("获取店铺信息失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A null collect state reads as not collected; a goods without specs gets one; the spec row waits for the detail. */
+    @Test
+    public void nullCollectStateAndGoodsWithoutSpecsOrDetail() {
+        loginSeedUser();
+        server.answer("shop/findShopCollection", JsonNull.INSTANCE);
+        MenuItem item = ((Toolbar) open(2).findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        server.answer("goods/goodsDetail", new JsonParser().parse("{goodsDetail: {id: 1003, name: '米饭', price: '2', return_credit: '0', fraction: 999}}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetail.class).putExtra(Constants.KEY_GOODS_ID, 1003).putExtra(Constants.KEY_SHOP_ID, 1);
+        GoodsDetail detail = Robolectric.buildActivity(GoodsDetail.class, intent).setup().get();
+        View collect = detail.findViewById(R.id.iv_collect);
+        idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("米饭"));
+        settle();
+        assertEquals(R.drawable.ic_collect, res(collect.getBackground()));
+        assertEquals(R.drawable.ic_collect, res(item.getIcon()));
+        detail.findViewById(R.id.ll_choose_spec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container);
+        assertEquals(1, list(spec.getView(), R.id.recycler_tag_spec).getChildCount());
+
+        server.answer("goods/goodsDetail", JsonNull.INSTANCE);
+        GoodsDetail empty = Robolectric.buildActivity(GoodsDetail.class, intent).setup().get();
+        settle();
+        empty.findViewById(R.id.ll_choose_spec).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(empty.getSupportFragmentManager().findFragmentById(R.id.rl_container));
     }
 
     @Test

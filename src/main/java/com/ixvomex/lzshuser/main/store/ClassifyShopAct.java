@@ -53,7 +53,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Lists nearby shops for a category. The classify and sort dropdowns restart the list from page 1,
+ * Lists nearby shops for a category. The classify and sort dropdowns restart the list from page 0,
  * and scrolling to the last item loads the next page.
  */
 public class ClassifyShopAct extends BaseActivity {
@@ -88,6 +88,10 @@ public class ClassifyShopAct extends BaseActivity {
      * Sent as currentPage. It advances only after a non-empty page arrives.
      */
     private int pageIndex = 0;
+    /**
+     * Counts shop requests, so that a reply to a request that a later one replaced is dropped.
+     */
+    private int requestSeq;
     private NearbyStoreAdapter storeAdapter;
     private DropDownMenuItemAdapter itemAdapter;
     private List<String> classifyList;
@@ -102,7 +106,7 @@ public class ClassifyShopAct extends BaseActivity {
 
     private boolean isLoading;//是否正在加载
     /**
-     * When set, the next non-empty response replaces the list instead of appending to it.
+     * When set, the next response replaces the list instead of appending to it.
      */
     private boolean isReload;
     /**
@@ -198,26 +202,34 @@ public class ClassifyShopAct extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("currentPage", String.valueOf(pageIndex));
         params.put("dafenleiId", String.valueOf(classifyId));
+        params.put("consumer", String.valueOf(saleId));
+        params.put("shopScore", String.valueOf(ratingId));
         params.put("location", loc);
+        final int seq = ++requestSeq;
         apiShop.nearbyShop(params, new CommonCallBack<BaseResponse<List<ShopBean>>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<List<ShopBean>>> call, Response<BaseResponse<List<ShopBean>>> response) {
+                if (seq != requestSeq) return;
                 // Cleared before the isFinishing check so the flag resets even while closing.
                 isLoading = false;
                 if (isFinishing()) return;
                 BaseResponse<List<ShopBean>> resp = response.body();
-                if (resp != null) {
-                    // An empty first page shows the empty state. An empty later page keeps the
-                    // shown items and only stops paging.
-                    if (resp.getData().size() == 0 && storeAdapter.getItemCount() == 0) {
+                if (resp != null && resp.getData() != null) {
+                    // An empty first page, or an empty first page of a new filter, shows the empty
+                    // state. An empty later page keeps the shown items and only stops paging.
+                    if (resp.getData().size() == 0 && (isReload || storeAdapter.getItemCount() == 0)) {
+                        storeAdapter.clearData();
+                        storeAdapter.notifyDataSetChanged();
                         multipleStatusView.showEmpty();
                         isNoMore = true;
+                        isReload = false;
                     } else if (resp.getData().size() == 0) {
                         multipleStatusView.showContent();
                         isNoMore = true;
                     } else {
                         multipleStatusView.showContent();
-                        // The old list is cleared only once a non-empty page has arrived.
+                        // The old list is cleared only once the new filter's first page has
+                        // arrived.
                         if (isReload) {
                             storeAdapter.clearData();
                         }
@@ -226,8 +238,8 @@ public class ClassifyShopAct extends BaseActivity {
                         isReload = false;
                     }
                 } else {
-                    // With no body, items already shown stay visible, and the error state appears
-                    // only when the list is empty.
+                    // With no body or no data, items already shown stay visible, and the error
+                    // state appears only when the list is empty.
                     if (storeAdapter.getItemCount() != 0) {
                         multipleStatusView.showContent();
                     } else {
@@ -238,6 +250,7 @@ public class ClassifyShopAct extends BaseActivity {
 
             @Override
             public void onFail(Call<BaseResponse<List<ShopBean>>> call, Throwable t, Response<BaseResponse<List<ShopBean>>> response) {
+                if (seq != requestSeq) return;
                 isLoading = false;
                 if (isFinishing()) return;
                 if (storeAdapter.getItemCount() == 0) {
@@ -287,7 +300,7 @@ public class ClassifyShopAct extends BaseActivity {
                 // grey set by the dismiss listener.
                 window.dismiss();
                 // Any selection restarts paging with the new filter.
-                pageIndex = 1;
+                pageIndex = 0;
                 isReload = true;
                 isNoMore = false;
                 //全部
@@ -313,8 +326,11 @@ public class ClassifyShopAct extends BaseActivity {
                             classifyId = classifyBeans.get(position - 1).getId();
                             break;
                         case 1://排序
-                            // Position 1 (距离) leaves ratingId and saleId unchanged.
                             switch (position) {
+                                case 1://距离
+                                    ratingId = 0;
+                                    saleId = 0;
+                                    break;
                                 case 2://评价
                                     ratingId = 1;
                                     saleId = 0;

@@ -70,8 +70,9 @@ public class GoodsCollectionFrag extends BaseFragment {
         apiShop.goodsCollectList(params, new CommonCallBack<BaseResponse<List<GoodsCollectBean>>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<List<GoodsCollectBean>>> call, Response<BaseResponse<List<GoodsCollectBean>>> response) {
-                // Results are dropped when there is no activity or it is finishing.
-                if (getActivity() == null ||getActivity().isFinishing())return;
+                // Results are dropped when there is no activity, it is finishing or the view is
+                // destroyed.
+                if (getActivity() == null ||getActivity().isFinishing() || getView() == null)return;
                 BaseResponse<List<GoodsCollectBean>> resp = response.body();
                 if (resp != null && resp.getData() != null) {
                     // An empty list shows the empty state. A null body or null data falls through
@@ -90,7 +91,7 @@ public class GoodsCollectionFrag extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseResponse<List<GoodsCollectBean>>> call, Throwable t, Response<BaseResponse<List<GoodsCollectBean>>> response) {
-                if (getActivity() == null ||getActivity().isFinishing())return;
+                if (getActivity() == null ||getActivity().isFinishing() || getView() == null)return;
                 multipleStatusView.showError();
             }
         });

@@ -169,6 +169,8 @@ public class GoodsDetail extends BaseActivity {
      * before leaving the activity. KEY_FLAG is 0 for an empty or null spec list and 1 otherwise.
      */
     private void chooseSpec() {
+        // Nothing to choose from until the goods detail has loaded.
+        if (goodsBean == null) return;
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         ChooseSpecFrag chooseSpecFrag = new ChooseSpecFrag();
         Bundle bundle = new Bundle();
@@ -209,6 +211,9 @@ public class GoodsDetail extends BaseActivity {
                         specDataBean.setScore(Float.parseFloat(goodsBean.getGoodsDetail().getReturn_credit()));
                         specDataBean.setId(goodsBean.getGoodsDetail().getId());
                         specDataBean.setStore(goodsBean.getGoodsDetail().getFraction());
+                        if (goodsBean.getSpecData() == null) {
+                            goodsBean.setSpecData(new ArrayList<GoodsBean.SpecDataBean>());
+                        }
                         goodsBean.getSpecData().add(specDataBean);
                     }
                     initView(baseResponse.getData());
@@ -238,7 +243,7 @@ public class GoodsDetail extends BaseActivity {
                 if (isFinishing()) return;
                 BaseResponse<Integer> baseResponse = response.body();
                 if (baseResponse != null) {
-                    if (baseResponse.getData()==1){
+                    if (baseResponse.getData() != null && baseResponse.getData()==1){
                         ivCollect.setBackgroundResource(R.drawable.ic_collect_pre);
                         isCollect =true;
                     }else {

@@ -86,6 +86,10 @@ public class NearByFragment extends BaseFragment {
      * 0 when a menu item is picked.
      */
     private int pageIndex = 0;
+    /**
+     * Counts shop requests, so that a reply to a request that a later one replaced is dropped.
+     */
+    private int requestSeq;
     private ApiShop apiShop;
     private LinearLayoutManager manager;
     private int lastVisibleItem;
@@ -103,8 +107,8 @@ public class NearByFragment extends BaseFragment {
      */
     private boolean isNoMore;
     /**
-     * Makes the next non-empty response clear the old list first, so old rows stay visible until
-     * new ones arrive.
+     * Makes the next response clear the old list first, so old rows stay visible until the new
+     * filter's first page arrives.
      */
     private boolean isReload;
 
@@ -204,20 +208,25 @@ public class NearByFragment extends BaseFragment {
         params.put("shopScore", String.valueOf(ratingId));
         params.put("dafenleiId", String.valueOf(classifyId));
         params.put("location", loc);
+        final int seq = ++requestSeq;
         apiShop.nearbyShop(params, new CommonCallBack<BaseResponse<List<ShopBean>>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<List<ShopBean>>> call, Response<BaseResponse<List<ShopBean>>> response) {
+                if (seq != requestSeq) return;
                 isLoading = false;
-                // The reply can arrive after the fragment has left its activity. isLoading is
-                // cleared before this return, so a later scroll can retry.
-                if (getActivity() == null || getActivity().isFinishing()) return;
+                // The reply can arrive after the fragment has left its activity or lost its view.
+                // isLoading is cleared before this return, so a later scroll can retry.
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) return;
                 BaseResponse<List<ShopBean>> body = response.body();
-                if (body != null) {
-                    // An empty page shows the empty view only when nothing is listed yet. Either
-                    // way it ends scroll loading.
-                    if (body.getData().size() == 0 && storeAdapter.getItemCount() == 0) {
+                if (body != null && body.getData() != null) {
+                    // An empty page shows the empty view when nothing is listed yet or a new
+                    // filter starts. Either way it ends scroll loading.
+                    if (body.getData().size() == 0 && (isReload || storeAdapter.getItemCount() == 0)) {
+                        storeAdapter.clearData();
+                        storeAdapter.notifyDataSetChanged();
                         multipleStatusView.showEmpty();
                         isNoMore = true;
+                        isReload = false;
                     } else if (body.getData().size() == 0) {
                         multipleStatusView.showContent();
                         isNoMore = true;
@@ -231,8 +240,8 @@ public class NearByFragment extends BaseFragment {
                         isReload = false;
                     }
                 } else {
-                    // No body: rows already shown stay visible. pageIndex is unchanged, so the
-                    // next scroll asks for the same page again.
+                    // No body or no data: rows already shown stay visible. pageIndex is
+                    // unchanged, so the next scroll asks for the same page again.
                     if (storeAdapter.getItemCount() != 0) {
                         multipleStatusView.showContent();
                     } else {
@@ -243,14 +252,15 @@ public class NearByFragment extends BaseFragment {
 
             @Override
             public void onFail(Call<BaseResponse<List<ShopBean>>> call, Throwable outCall, Response<BaseResponse<List<ShopBean>>> response) {
+                if (seq != requestSeq) return;
                 isLoading = false;
-                if (getActivity() == null || getActivity().isFinishing()) return;
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) return;
                 if (storeAdapter.getItemCount() == 0) {
                     multipleStatusView.showError();
                 } else {
                     multipleStatusView.showContent();
                 }
-                Toast.makeText(getActivity(), params.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "获取店铺列表失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -342,9 +352,12 @@ public class NearByFragment extends BaseFragment {
                             classifyId = classifyBeans.get(position - 1).getId();
                             break;
                         case 1:
-                            // Position 2 sorts by rating and 3 by sales. Position 1 matches no
-                            // case, so the previous ratingId and saleId are kept.
+                            // Position 1 sorts by distance, 2 by rating and 3 by sales.
                             switch (position) {
+                                case 1:
+                                    ratingId = 0;
+                                    saleId = 0;
+                                    break;
                                 case 2:
                                     ratingId = 1;
                                     saleId = 0;

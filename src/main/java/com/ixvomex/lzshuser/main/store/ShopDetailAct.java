@@ -313,7 +313,7 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
                 BaseResponse<Integer> baseResponse = response.body();
                 if (baseResponse != null) {
                     // Only 1 counts as collected. Any other value resets to not collected.
-                    if (baseResponse.getData() == 1) {
+                    if (baseResponse.getData() != null && baseResponse.getData() == 1) {
                         collectMenu.setIcon(R.drawable.ic_collect_pre);
                         isCollect = true;
                     } else {

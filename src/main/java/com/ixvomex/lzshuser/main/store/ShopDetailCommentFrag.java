@@ -17,6 +17,7 @@ import com.classic.common.MultipleStatusView;
 import com.ixvomex.lzshuser.R;
 import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
+import com.ixvomex.lzshuser.config.Constants;
 import com.ixvomex.lzshuser.main.base.BaseFragment;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.store.adapter.ShopDetailCommentAdapter;
@@ -57,6 +58,7 @@ public class ShopDetailCommentFrag extends BaseFragment {
      * Sent as currentPage. It starts at 1 and advances only after a non-empty page arrives.
      */
     private int pageIndex = 1;
+    private int shopId;
 
 
     @Nullable
@@ -64,6 +66,9 @@ public class ShopDetailCommentFrag extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_shop_detail_comment,container,false);
         unbinder = ButterKnife.bind(this,view);
+        if (getArguments() != null){
+            shopId = getArguments().getInt(Constants.KEY_DATA);
+        }
         initView();
         // The first page is requested only after the views are bound, because the callbacks use
         // the adapter and the status view.
@@ -110,7 +115,7 @@ public class ShopDetailCommentFrag extends BaseFragment {
     private void getComment(){
         ApiShop apiShop = new ApiShop();
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("shopId", "160");
+        paramsMap.put("shopId", String.valueOf(shopId));
         paramsMap.put("currentPage", String.valueOf(pageIndex));
         apiShop.getShopDetailComment(paramsMap, new CommonCallBack<BaseResponse<List<ShopCommentBean>>>(false) {
             @Override
@@ -118,13 +123,13 @@ public class ShopDetailCommentFrag extends BaseFragment {
                 // Cleared before the activity check, so later scrolls can load again even when
                 // this result is dropped.
                 isLoading = false;
-                // The result is dropped once the hosting activity is gone or finishing, and the
-                // views are left untouched.
-                if (getActivity() == null || getActivity().isFinishing()) {
+                // The result is dropped once the hosting activity is gone or finishing or the view
+                // is destroyed, and the views are left untouched.
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 BaseResponse<List<ShopCommentBean>> baseResponse = response.body();
-                if (baseResponse != null) {
+                if (baseResponse != null && baseResponse.getData() != null) {
                     // An empty first result shows the empty view. An empty later page only marks
                     // the end of the list.
                     if (baseResponse.getData().size() ==0 && adapter.getItemCount() == 0) {
@@ -141,7 +146,7 @@ public class ShopDetailCommentFrag extends BaseFragment {
                         }
                     }
                 } else {
-                    // With no body, rows already shown stay visible. The error view appears only
+                    // With no body or no data, rows already shown stay visible. The error view appears only
                     // while the list is empty.
                     if (adapter.getItemCount() != 0) {
                         multipleStatusView.showContent();
@@ -155,7 +160,7 @@ public class ShopDetailCommentFrag extends BaseFragment {
             @Override
             public void onFail(Call<BaseResponse<List<ShopCommentBean>>> call, Throwable t, Response<BaseResponse<List<ShopCommentBean>>> response) {
                 isLoading = false;
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (getActivity() == null || getActivity().isFinishing() || getView() == null) {
                     return;
                 }
                 if (adapter.getItemCount() == 0) {

@@ -114,7 +114,7 @@ public class ShopDetailGoodsFrag extends BaseFragment{
                         }else {
                             intent.putExtra(Constants.KEY_GOODS_ID,list.get(position).getId());
                         }
-                        intent.putExtra(Constants.KEY_SHOP_ID,bean.getShopBaseInfo().getId());
+                        intent.putExtra(Constants.KEY_SHOP_ID,shopId);
                         startActivity(intent);
 
                         break;
@@ -124,9 +124,9 @@ public class ShopDetailGoodsFrag extends BaseFragment{
                         if (listener != null){
 
                             if (list.size() == 0){
-                                listener.onClick(bean.getShopBaseInfo().getId(),bean.getShopGoods().get(position).getId(),null);
+                                listener.onClick(shopId,bean.getShopGoods().get(position).getId(),null);
                             }else {
-                                listener.onClick(bean.getShopBaseInfo().getId(),list.get(position).getId(),null);
+                                listener.onClick(shopId,list.get(position).getId(),null);
                             }
 
                         }
@@ -143,8 +143,9 @@ public class ShopDetailGoodsFrag extends BaseFragment{
      */
     private void getSelectType(int position){
         // Keeps only goods whose category equals the given id. bean must already be loaded, or the
-        // loop fails.
+        // loop fails. A shop without a goods list leaves the filtered list empty.
         list.clear();
+        if (bean.getShopGoods() == null) return;
         for (ShopDetailGoodsBean.ShopGoodsBean shopGoodsBean : bean.getShopGoods()) {
             if (position == shopGoodsBean.getGoods_shop_category()){
                 list.add(shopGoodsBean);

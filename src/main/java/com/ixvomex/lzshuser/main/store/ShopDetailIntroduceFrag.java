@@ -92,6 +92,8 @@ public class ShopDetailIntroduceFrag extends BaseFragment{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void introduceEvent(ShopDetailIntroduceEvent event){
+        // Registered beyond the view's life, so an event without a view is dropped.
+        if (getView() == null) return;
         if (event.getBean()!= null){
             ratingGoods.setRating(event.getBean().getFraction_describe());
             ratingServer.setRating(event.getBean().getFraction_service());
@@ -122,6 +124,8 @@ public class ShopDetailIntroduceFrag extends BaseFragment{
         new ApiShop().getShopDetailGoods(map, new CommonCallBack<BaseResponse<ShopDetailGoodsBean>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<ShopDetailGoodsBean>> call, Response<BaseResponse<ShopDetailGoodsBean>> response) {
+                // Dropped once the view is destroyed or the fragment has left its activity.
+                if (getView() == null) return;
                 BaseResponse<ShopDetailGoodsBean> baseResponse = response.body();
                 if (baseResponse != null && baseResponse.getData() != null){
                     // Missing shop info or a failed request leaves the fields as the layout set
