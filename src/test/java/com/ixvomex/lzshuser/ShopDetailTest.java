@@ -27,7 +27,6 @@ import com.ixvomex.lzshuser.main.store.GoodsDetail;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.ShopDetailGoodsFrag;
 import com.ixvomex.lzshuser.main.store.ShopDetailIntroduceFrag;
-import com.ixvomex.lzshuser.main.store.bean.ShopDetailGoodsBean;
 import com.ixvomex.lzshuser.main.store.fragment.ChooseSpecFrag;
 import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.widght.DialogShopClose;
@@ -125,10 +124,15 @@ public class ShopDetailTest extends AppTestBase {
         assertEquals("地道湘菜，现点现炒。", text(details, R.id.tv_shop_des));
     }
 
-    /** The goods tab on a reply without the shop info or without goods; the details tab after its view is gone. */
+    /** The details tab's reply after its view is gone; the goods tab on a reply without the shop info or without goods. */
     @Test
     public void shopTabsOnPartialRepliesAndWithoutView() {
         ActivityController<TestAct> host = Robolectric.buildActivity(TestAct.class).setup();
+        ShopDetailIntroduceFrag details = add(host, new ShopDetailIntroduceFrag(), 1);
+        EventBus.getDefault().post(new ShopDetailIntroduceEvent(null));
+        host.get().getSupportFragmentManager().beginTransaction().detach(details).commitNow();
+        settle();
+
         server.answer("shop/getShopDetail", new JsonParser().parse("{shopGoods: [{id: 1003, name: '米饭', price: '2', return_credit: '0',"
                 + " goods_shop_category: 102}], shopCategory: [{id: 102, name: '主食'}]}"));
         View goods = add(host, new ShopDetailGoodsFrag(), 1).getView();
@@ -140,12 +144,6 @@ public class ShopDetailTest extends AppTestBase {
         idleUntil(() -> list(noGoods, R.id.recycler_view_menu).getChildCount() == 1);
         list(noGoods, R.id.recycler_view_menu).getChildAt(0).performClick();
         assertEquals(0, list(noGoods, R.id.recycler_view).getChildCount());
-
-        ShopDetailIntroduceFrag details = add(host, new ShopDetailIntroduceFrag(), 1);
-        EventBus.getDefault().post(new ShopDetailIntroduceEvent(null));
-        host.get().getSupportFragmentManager().beginTransaction().detach(details).commitNow();
-        EventBus.getDefault().post(new ShopDetailIntroduceEvent(new ShopDetailGoodsBean.ShopBaseInfoBean()));
-        settle();
         host.pause().stop().destroy();
     }
 

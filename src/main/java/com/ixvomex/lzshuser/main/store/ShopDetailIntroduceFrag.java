@@ -92,8 +92,6 @@ public class ShopDetailIntroduceFrag extends BaseFragment{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void introduceEvent(ShopDetailIntroduceEvent event){
-        // Registered beyond the view's life, so an event without a view is dropped.
-        if (getView() == null) return;
         if (event.getBean()!= null){
             ratingGoods.setRating(event.getBean().getFraction_describe());
             ratingServer.setRating(event.getBean().getFraction_service());
