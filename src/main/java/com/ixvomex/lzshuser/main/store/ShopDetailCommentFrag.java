@@ -146,8 +146,8 @@ public class ShopDetailCommentFrag extends BaseFragment {
                         }
                     }
                 } else {
-                    // With no body or no data, rows already shown stay visible. The error view appears only
-                    // while the list is empty.
+                    // With no body or no data, rows already shown stay visible. The error view
+                    // appears only while the list is empty.
                     if (adapter.getItemCount() != 0) {
                         multipleStatusView.showContent();
                     } else {
