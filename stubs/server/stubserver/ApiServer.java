@@ -48,7 +48,7 @@ public class ApiServer {
     private final Random rnd = new Random();
     private int seq;
     private String okMsg;
-    private final List<String> nullData = new ArrayList<>();
+    private final Map<String, JsonElement> answers = new HashMap<>();
 
     private static class Fail extends RuntimeException {
         final int code;
@@ -102,9 +102,9 @@ public class ApiServer {
         return s(one("users", "tel", tel), "referenceCode");
     }
 
-    /** From now on the endpoint (e.g. "msg/systemMessage") answers code 200 with null data. */
-    public synchronized void answerNullData(String api) {
-        nullData.add(api);
+    /** From now on the endpoint (the path after /lzshApi/) answers success with this data; JsonNull.INSTANCE for null data. */
+    public synchronized void answer(String api, JsonElement data) {
+        answers.put(api, data);
     }
 
     private synchronized void handle(HttpExchange ex) throws IOException {
@@ -123,7 +123,8 @@ public class ApiServer {
             }
             JsonElement je = data == null || data.isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(data);
             int k = path.indexOf("/lzshApi/");
-            JsonElement r = dispatch(k < 0 ? path : path.substring(k + 9), je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
+            String api = k < 0 ? path : path.substring(k + 9);
+            JsonElement r = answers.containsKey(api) ? answers.get(api) : dispatch(api, je.isJsonObject() ? je.getAsJsonObject() : new JsonObject());
             reply(out, 200, okMsg, r);
         } catch (Fail f) {
             reply(out, f.code, f.getMessage(), f.data);
@@ -183,7 +184,6 @@ public class ApiServer {
     }
 
     private JsonElement dispatch(String api, JsonObject d) {
-        if (nullData.contains(api)) return null;
         switch (api) {
             case "user/sendVarifyCode":
                 return sendCode(d);

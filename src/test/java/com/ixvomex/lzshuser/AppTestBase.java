@@ -63,6 +63,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper for half a second, so that replies still on their way are handled. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Logs the seeded user in through the app's own login call and keeps it as the login screens do. */
     protected UserBean loginSeedUser() {
         Map<String, String> map = new HashMap<>();

@@ -24,8 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.google.gson.JsonNull;
 import com.ixvomex.lzshuser.config.Constants;
+import com.ixvomex.lzshuser.event.LocationEvent;
 import com.ixvomex.lzshuser.main.base.MainActivity;
+import com.ixvomex.lzshuser.main.base.TestAct;
+import com.ixvomex.lzshuser.main.store.NearByFragment;
 import com.ixvomex.lzshuser.main.store.ShopDetailAct;
 import com.ixvomex.lzshuser.main.store.activity.ClassifyAct;
 import com.ixvomex.lzshuser.main.store.activity.HomeAct;
@@ -35,6 +39,7 @@ import com.ixvomex.lzshuser.main.store.activity.ShopSearchAct;
 import com.ixvomex.lzshuser.main.store.bean.ClassifyBean;
 import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +49,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -181,17 +188,17 @@ public class DiscoveryTest extends AppTestBase {
         start("岳阳市", 29.36, 113.13);
         NearbyAct nearby = Robolectric.buildActivity(NearbyAct.class).setup().get();
         String nearest = text(list(nearby, R.id.recycler_view, 5).getChildAt(0), R.id.tv_title);
-        popup(nearby, R.id.ll_range, 3);
+        menu(nearby.getWindow().getDecorView(), R.id.ll_range, 3);
         idleUntil(() -> "好邻居超市".equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
-        popup(nearby, R.id.ll_range, 1);
+        menu(nearby.getWindow().getDecorView(), R.id.ll_range, 1);
         idleUntil(() -> nearest.equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
-        popup(nearby, R.id.ll_classify, 4);
+        menu(nearby.getWindow().getDecorView(), R.id.ll_classify, 4);
         list(nearby, R.id.recycler_view, 0);
     }
 
     @Test
     public void nearbyListsShowErrorForNullData() {
-        server.answerNullData("shop/findShoplimit");
+        server.answer("shop/findShoplimit", JsonNull.INSTANCE);
         start("岳阳市", 29.36, 113.13);
         for (Activity a : new Activity[]{Robolectric.buildActivity(NearbyAct.class).setup().get(),
                 Robolectric.buildActivity(NearbyActNew.class).setup().get()}) {
@@ -200,12 +207,42 @@ public class DiscoveryTest extends AppTestBase {
         }
     }
 
-    /** Opens a NearbyAct drop-down menu and taps the entry at position. */
-    private static void popup(Activity activity, int header, int position) {
-        shadowOf(getMainLooper()).idle();
-        activity.findViewById(header).performClick();
-        RecyclerView menu = laid(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recycler_view));
-        menu.getChildAt(position).performClick();
+    /** The nearby list fragment that no screen hosts, in a plain activity: sort, an empty category, quick picks, a lost view. */
+    @Test
+    public void nearbyFragmentSortsAndFilters() {
+        ActivityController<TestAct> host = Robolectric.buildActivity(TestAct.class).setup();
+        NearByFragment fragment = new NearByFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.getView();
+        EventBus.getDefault().post(new LocationEvent("113.139831,29.363676"));
+        RecyclerView rv = list(host.get(), R.id.recycler_view, 5);
+        assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
+        menu(root, R.id.ll_range, 2);
+        idleUntil(() -> "南湖火锅".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        menu(root, R.id.ll_range, 1);
+        idleUntil(() -> "湘味小馆".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        menu(root, R.id.ll_classify, 4);
+        idleUntil(() -> rv.getVisibility() == View.GONE);
+        assertEquals(0, rv.getAdapter().getItemCount());
+
+        menu(root, R.id.ll_classify, 1);
+        menu(root, R.id.ll_range, 3);
+        settle();
+        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals("南湖火锅", text(laid(rv).getChildAt(0), R.id.tv_title));
+
+        host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        EventBus.getDefault().post(new LocationEvent(null));
+        settle();
+        host.pause().stop().destroy();
+    }
+
+    /** Opens the drop-down menu under the header and taps one of its rows, without waiting for a reply. */
+    private static void menu(View root, int header, int row) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        root.findViewById(header).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        laid(popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     private static void pick(Activity activity, int header, int position) {

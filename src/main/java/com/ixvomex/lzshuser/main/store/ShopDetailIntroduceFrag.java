@@ -122,6 +122,8 @@ public class ShopDetailIntroduceFrag extends BaseFragment{
         new ApiShop().getShopDetailGoods(map, new CommonCallBack<BaseResponse<ShopDetailGoodsBean>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<ShopDetailGoodsBean>> call, Response<BaseResponse<ShopDetailGoodsBean>> response) {
+                // Dropped once the view is destroyed or the fragment has left its activity.
+                if (getView() == null) return;
                 BaseResponse<ShopDetailGoodsBean> baseResponse = response.body();
                 if (baseResponse != null && baseResponse.getData() != null){
                     // Missing shop info or a failed request leaves the fields as the layout set
