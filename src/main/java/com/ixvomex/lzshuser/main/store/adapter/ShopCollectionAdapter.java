@@ -143,9 +143,7 @@ public class ShopCollectionAdapter extends RecyclerView.Adapter<ShopCollectionAd
         apiShop.deleteCollectItem(params, new CommonCallBack<BaseResponse>() {
             @Override
             public void onSuccessful(Call<BaseResponse> call, Response<BaseResponse> response) {
-                int index = list.indexOf(shop);
-                list.remove(index);
-                notifyItemRemoved(index);
+                removeItem(list.indexOf(shop));
                 // the new first or last row takes the card's rounded corners
                 notifyItemRangeChanged(0, list.size());
             }
