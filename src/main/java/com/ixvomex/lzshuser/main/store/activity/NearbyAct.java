@@ -192,18 +192,15 @@ public class NearbyAct extends BaseActivity {
                 dismissDialog();
                 BaseResponse<List<ShopBean>> baseResponse = response.body();
                 if (baseResponse != null && baseResponse.getData() != null) {
-                    // Clearing here rather than when the filter changes keeps the list filled
-                    // while the request is in flight; an empty first page clears it too.
-                    if (isReload) {
+                    // An empty page on an empty list, or as a new filter's first page, means there
+                    // are no shops, and the old rows go. On a non-empty list it means the end was
+                    // reached. Both cases stop scroll loading until a menu choice resets isNoMore.
+                    if (baseResponse.getData().size() == 0 && (isReload || storeAdapter.getItemCount() == 0)) {
                         storeAdapter.clearData();
-                        isReload = false;
-                    }
-                    // An empty page on an empty list means there are no shops at all. On a
-                    // non-empty list it means the end was reached. Both cases stop scroll loading
-                    // until a menu choice resets isNoMore.
-                    if (baseResponse.getData().size() == 0 && storeAdapter.getItemCount() == 0) {
+                        storeAdapter.notifyDataSetChanged();
                         multipleStatusView.showEmpty();
                         isNoMore = true;
+                        isReload = false;
                         return;
                     } else if (baseResponse.getData().size() == 0) {
                         multipleStatusView.showContent();
@@ -211,10 +208,16 @@ public class NearbyAct extends BaseActivity {
                         return;
                     } else {
                         multipleStatusView.showContent();
+                        // Clearing here rather than when the filter changes keeps the list filled
+                        // while the request is in flight.
+                        if (isReload) {
+                            storeAdapter.clearData();
+                        }
                         storeAdapter.setData(baseResponse.getData());
                         // pageIndex advances only on a non-empty page, so an empty or failed
                         // response leaves the same page to be requested next time.
                         pageIndex++;
+                        isReload = false;
                         return;
                     }
                 } else {
