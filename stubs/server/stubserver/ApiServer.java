@@ -269,7 +269,7 @@ public class ApiServer {
             }
             case "shop/selectOrderidStatus": {
                 JsonObject sh = shop(i(d, "shopId"));
-                if (table(sh, i(d, "ramadhin_id")) == null) throw fail("餐桌不存在");
+                if (item(sh, "tables", i(d, "ramadhin_id")) == null) throw fail("餐桌不存在");
                 JsonObject o = openOrder(i(sh, "id"), i(d, "ramadhin_id"));
                 if (o == null) return null;
                 JsonObject r = new JsonObject();
@@ -643,8 +643,9 @@ public class ApiServer {
         return Arrays.asList(s(sh, "category_ids").split(",")).contains(String.valueOf(cat));
     }
 
-    private static JsonObject spec(JsonObject g, int id) {
-        for (JsonElement e : g.getAsJsonArray("specData")) {
+    /** The entry with this id in the object's list (a goods' specData, a shop's tables), or null. */
+    private static JsonObject item(JsonObject o, String list, int id) {
+        for (JsonElement e : o.getAsJsonArray(list)) {
             if (i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
         }
         return null;
@@ -675,7 +676,7 @@ public class ApiServer {
     private JsonElement cart(JsonObject d) {
         Map<Integer, JsonObject> boxes = new LinkedHashMap<>();
         for (JsonObject c : all("cart", "uid", uid(d))) {
-            JsonObject g = one("goods", "id", i(c, "good_id")), sp = spec(g, i(c, "specId")), l = new JsonObject();
+            JsonObject g = one("goods", "id", i(c, "good_id")), sp = item(g, "specData", i(c, "specId")), l = new JsonObject();
             JsonObject box = boxes.computeIfAbsent(i(c, "shop_id"), id -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("shop_id", id);
@@ -700,13 +701,6 @@ public class ApiServer {
         return toArray(new ArrayList<>(boxes.values()));
     }
 
-    private static JsonObject table(JsonObject sh, int id) {
-        for (JsonElement e : sh.getAsJsonArray("tables")) {
-            if (i(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     private JsonObject openOrder(int shopId, int tableId) {
         for (JsonObject o : objs("orders")) {
             if (i(o, "shop_id") == shopId && i(o, "ramadhin_id") == tableId && i(o, "order_status") == 0) return o;
@@ -719,14 +713,14 @@ public class ApiServer {
     }
 
     private JsonElement placeOrder(JsonObject d) {
-        JsonObject sh = shop(i(d, "shop_id", "shopId")), tb = table(sh, i(d, "ramadhin_id"));
+        JsonObject sh = shop(i(d, "shop_id", "shopId")), tb = item(sh, "tables", i(d, "ramadhin_id"));
         if (disabled(sh)) throw fail("该店铺已被禁用");
         if ("0".equals(s(sh, "open_status"))) throw fail("店铺休息中，暂不接单");
         if (tb == null) throw fail("餐桌不存在");
         JsonArray lines = new JsonArray();
         double sum = 0;
         for (JsonElement e : arr(d, "goods")) {
-            JsonObject it = e.getAsJsonObject(), g = one("goods", "id", i(it, "goods_id")), sp = g == null ? null : spec(g, i(it, "spec_id"));
+            JsonObject it = e.getAsJsonObject(), g = one("goods", "id", i(it, "goods_id")), sp = g == null ? null : item(g, "specData", i(it, "spec_id"));
             int n = i(it, "number");
             if (g == null || i(g, "shop_id") != i(sh, "id") || i(it, "spec_id") != 0 && sp == null) throw fail("商品不存在");
             if (n == 0) continue;
