@@ -307,7 +307,7 @@ public class ApiServer {
             case "user/myCouponList": {
                 JsonArray l = new JsonArray();
                 for (JsonObject c : all("coupons", "uid", uid(d))) {
-                    if (c.get("used").getAsBoolean() || f(c, "vaildDate_end") < System.currentTimeMillis()) continue;
+                    if (unusable(c)) continue;
                     JsonObject v = copy(c, "used", "uid");
                     v.addProperty("canUse", true);
                     l.add(v);
@@ -639,6 +639,10 @@ public class ApiServer {
         return i(sh, "disable_status") == 1;
     }
 
+    private static boolean unusable(JsonObject coupon) {
+        return coupon.get("used").getAsBoolean() || f(coupon, "vaildDate_end") < System.currentTimeMillis();
+    }
+
     private static boolean inCat(JsonObject sh, int cat) {
         return Arrays.asList(s(sh, "category_ids").split(",")).contains(String.valueOf(cat));
     }
@@ -774,7 +778,7 @@ public class ApiServer {
         if (coupons.size() > 0) {
             cp = u == null ? null : one("coupons", "id", i(coupons.get(0).getAsJsonObject(), "id"));
             int ind = cp == null ? 0 : i(cp, "limitIndustryId");
-            if (cp == null || i(cp, "uid") != i(u, "id") || cp.get("used").getAsBoolean() || f(cp, "vaildDate_end") < System.currentTimeMillis()
+            if (cp == null || i(cp, "uid") != i(u, "id") || unusable(cp)
                     || f(cp, "consumeLimit") > price || ind != 0 && !inCat(sh, ind)) throw fail("该优惠券不可用");
         }
         double cv = cp == null ? 0 : Math.min(f(cp, "coupon_price"), price);
