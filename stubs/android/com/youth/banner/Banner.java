@@ -51,7 +51,7 @@ public class Banner extends ViewPager {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                ImageView imageView = imageLoader.createImageView(getContext());
+                ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 container.addView(imageView);
                 imageLoader.displayImage(getContext(), urls.get(position), imageView);
