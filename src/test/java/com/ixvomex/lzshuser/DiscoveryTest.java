@@ -19,7 +19,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -92,8 +91,7 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     private static Activity tab(MainActivity main, int rb, String tag) {
-        main.findViewById(rb).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main, rb);
         return main.getLocalActivityManager().getActivity(tag);
     }
 
@@ -108,10 +106,6 @@ public class DiscoveryTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 3000);
         return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static Intent next(Activity from, Class<?> to) {
@@ -284,7 +278,7 @@ public class DiscoveryTest extends AppTestBase {
         ShopSearchAct search = first.get();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.et_search)).setText("锅");
+        type(search, R.id.et_search, "锅");
         shadowOf(getMainLooper()).idle();
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView rv = list(search, R.id.recycler_view, 2);

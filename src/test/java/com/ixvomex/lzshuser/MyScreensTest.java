@@ -173,7 +173,7 @@ public class MyScreensTest extends AppTestBase {
         Intent intent = shadowOf(login).getNextStartedActivity();
         intent.putExtra(Constants.KEY_URL, "about:blank");
         CommonWeb web = Robolectric.buildActivity(CommonWeb.class, intent).setup().get();
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.tv_title));
         assertEquals("about:blank", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
@@ -185,10 +185,10 @@ public class MyScreensTest extends AppTestBase {
         bean.setShopName("湘味小馆");
         PayAct pay = Robolectric.buildActivity(PayAct.class, new Intent(RuntimeEnvironment.getApplication(), PayAct.class)
                 .putExtra(Constants.KEY_FLAG, 2).putExtra(Constants.KEY_TYPE, bean)).setup().get();
-        ((TextView) pay.findViewById(R.id.et_price)).setText("100");
-        ((TextView) pay.findViewById(R.id.et_ticket)).setText("05");
-        assertEquals("0", ((TextView) pay.findViewById(R.id.et_ticket)).getText().toString());
-        assertEquals("确认支付 ¥100.00", ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString());
+        type(pay, R.id.et_price, "100");
+        type(pay, R.id.et_ticket, "05");
+        assertEquals("0", text(pay, R.id.et_ticket));
+        assertEquals("确认支付 ¥100.00", text(pay, R.id.btn_pay));
     }
 
     /** ClassifyShopAct: a sort reloads from the first page in its order, an empty category empties the list, null data shows the error. */

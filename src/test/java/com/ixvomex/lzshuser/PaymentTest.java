@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -43,15 +42,6 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class PaymentTest extends AppTestBase {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Waits until the screen starts the next one and starts it from that intent. */
     private static <T extends Activity> T next(Activity from, Class<T> cls) {
@@ -117,7 +107,7 @@ public class PaymentTest extends AppTestBase {
         shadowOf(camera).invokePreviewCallback(frame);
         CommonPayAct pay = next(scanner, CommonPayAct.class);
         idleUntil(() -> text(pay, R.id.tv_name).equals("湘味小馆"));
-        ((EditText) pay.findViewById(R.id.et_price)).setText("30");
+        type(pay, R.id.et_price, "30");
         click(pay, R.id.btn_pay);
         PayResultAct result = next(pay, PayResultAct.class);
         idleUntil(() -> "170.00".equals(UserUtil.getUserInfo().getMoney()));
@@ -164,7 +154,7 @@ public class PaymentTest extends AppTestBase {
         CommonOrderPay pay = payOrder(4);
         idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("-¥5.0") && text(pay, R.id.et_ticket).equals("200.0"));
         assertEquals("确认支付 ¥27.00", text(pay, R.id.btn_pay));
-        ((EditText) pay.findViewById(R.id.et_ticket)).setText("100");
+        type(pay, R.id.et_ticket, "100");
         assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
         assertEquals("确认支付 ¥127.00", text(pay, R.id.btn_pay));
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -79,10 +78,6 @@ public class ShopDetailTest extends AppTestBase {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int res(Drawable d) {
@@ -196,16 +191,14 @@ public class ShopDetailTest extends AppTestBase {
         settle();
         assertEquals(R.drawable.ic_collect, res(collect.getBackground()));
         assertEquals(R.drawable.ic_collect, res(item.getIcon()));
-        detail.findViewById(R.id.ll_choose_spec).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(detail, R.id.ll_choose_spec);
         Fragment spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container);
         assertEquals(1, list(spec.getView(), R.id.recycler_tag_spec).getChildCount());
 
         server.answer("goods/goodsDetail", JsonNull.INSTANCE);
         GoodsDetail empty = Robolectric.buildActivity(GoodsDetail.class, intent).setup().get();
         settle();
-        empty.findViewById(R.id.ll_choose_spec).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(empty, R.id.ll_choose_spec);
         assertNull(empty.getSupportFragmentManager().findFragmentById(R.id.rl_container));
     }
 
@@ -258,16 +251,14 @@ public class ShopDetailTest extends AppTestBase {
         idleUntil(() -> res(collect.getBackground()) == R.drawable.ic_collect_pre);
         assertEquals(1, collected(0, 1001));
 
-        detail.findViewById(R.id.ll_choose_spec).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(detail, R.id.ll_choose_spec);
         Fragment spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container);
         assertTrue(spec instanceof ChooseSpecFrag);
         RecyclerView tags = list(spec.getView(), R.id.recycler_tag_spec);
         assertEquals(2, tags.getChildCount());
         assertEquals("小份", text(tags.getChildAt(0), R.id.tv_tag));
 
-        list(goods, R.id.recycler_view).getChildAt(0).findViewById(R.id.iv_add_shop_card).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(list(goods, R.id.recycler_view).getChildAt(0), R.id.iv_add_shop_card);
         Fragment picker = act.getSupportFragmentManager().findFragmentById(R.id.coordinator_layout);
         idleUntil(() -> picker.isAdded() && list(picker.getView(), R.id.recycler_tag_spec).getChildCount() == 2);
     }
@@ -278,8 +269,7 @@ public class ShopDetailTest extends AppTestBase {
                 .putExtra(Constants.KEY_GOODS_ID, 1001).putExtra(Constants.KEY_SHOP_ID, 1);
         GoodsDetail detail = Robolectric.buildActivity(GoodsDetail.class, intent).setup().get();
         idleUntil(() -> text(detail.getWindow().getDecorView(), R.id.tv_name).equals("剁椒鱼头"));
-        detail.findViewById(R.id.ll_choose_spec).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(detail, R.id.ll_choose_spec);
         View spec = detail.getSupportFragmentManager().findFragmentById(R.id.rl_container).getView();
         ((TextView) spec.findViewById(R.id.tv_num)).setText("3");
         assertEquals("¥144.0 可得12.0积分", text(spec, R.id.tv_price) + " " + text(spec, R.id.tv_point));

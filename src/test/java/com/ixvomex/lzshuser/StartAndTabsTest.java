@@ -13,8 +13,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -57,11 +55,6 @@ import retrofit2.Response;
 
 public class StartAndTabsTest extends AppTestBase {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static Intent next(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
@@ -71,7 +64,7 @@ public class StartAndTabsTest extends AppTestBase {
 
     private static Intent splash() {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        assertEquals("ver:1.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("ver:1.0", text(splash, R.id.tv_version));
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
@@ -148,8 +141,8 @@ public class StartAndTabsTest extends AppTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(0);
-        assertEquals("进行中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_table_id)).getText().toString().contains("A1"));
+        assertEquals("进行中", text(row, R.id.tv_status));
+        assertTrue(text(row, R.id.tv_table_id).contains("A1"));
         row.performClick();
         SimpleShopInfo info = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
         assertEquals(orderNo[0], info.getOrderId());
@@ -179,12 +172,12 @@ public class StartAndTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_login).getVisibility());
         click(my, R.id.tv_login);
         LoginByAccount login = Robolectric.buildActivity(LoginByAccount.class, next(LoginByAccount.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_tel)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        type(login, R.id.et_tel, PHONE);
+        type(login, R.id.et_pwd, PASSWORD);
         click(login, R.id.btn_confirm);
         idleUntil(() -> my.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, my.findViewById(R.id.ll_login).getVisibility());
-        assertTrue(((TextView) my.findViewById(R.id.tv_money)).getText().toString().contains("200"));
+        assertTrue(text(my, R.id.tv_money).contains("200"));
         Object[][] entries = {{R.id.tv_collection, MyCollectionAct.class}, {R.id.tv_appointment, MyAppointment.class},
                 {R.id.tv_point_record, PointRecord.class}, {R.id.tv_message, SystemMessage.class},
                 {R.id.tv_coupon, MyCoupon.class}, {R.id.tv_address, AddressManageAct.class}};

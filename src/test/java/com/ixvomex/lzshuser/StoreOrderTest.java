@@ -69,11 +69,6 @@ public class StoreOrderTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The texts of the views, joined by spaces. */
     private static String text(View root, int... ids) {
         StringBuilder sb = new StringBuilder();
@@ -135,7 +130,7 @@ public class StoreOrderTest extends AppTestBase {
         Dialog old = ShadowDialog.getLatestDialog();
         click(v(menu), R.id.btn_confirm);
         ConfirmMenuOrderAct confirm = open(ConfirmMenuOrderAct.class);
-        ((TextView) confirm.findViewById(R.id.et_remark)).setText(remark);
+        type(confirm, R.id.et_remark, remark);
         click(v(confirm), R.id.btn_confirm);
         View done = dialogAfter(old);
         assertEquals("下单成功", text(done, R.id.tv_title));
