@@ -3,6 +3,7 @@ package com.ixvomex.lzshuser;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -18,10 +19,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvomex.lzshuser.api.ApiLogin;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.user.bean.UserBean;
+import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
 import com.ixvomex.lzshuser.utils.UserUtil;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -93,6 +99,18 @@ public abstract class AppTestBase {
 
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Shows the code to the scanner's camera: one 640x480 preview frame with the code drawn at 120,40. */
+    protected static void showCode(QrCodeActivity qr, String code) throws WriterException {
+        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int y = 0; y < 480; y++) {
+            for (int x = 0; x < 640; x++) {
+                frame[y * 640 + x] = (byte) (x >= 120 && x < 520 && y >= 40 && y < 440 && m.get(x - 120, y - 40) ? 0 : 255);
+            }
+        }
+        shadowOf((Camera) ReflectionHelpers.getField(qr, "camera")).invokePreviewCallback(frame);
     }
 
     /** Logs the seeded user in through the app's own login call and keeps it as the login screens do. */

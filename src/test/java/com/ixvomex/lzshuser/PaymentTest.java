@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
@@ -36,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -96,15 +91,7 @@ public class PaymentTest extends AppTestBase {
     public void scanShopCodePayAmountAndShowResult() throws Exception {
         loginSeedUser();
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
-        int w = 640, h = 480;
-        BitMatrix code = new QRCodeWriter().encode("lzsh://shop?shopId=1", BarcodeFormat.QR_CODE, 400, 400);
-        byte[] frame = new byte[w * h * 3 / 2];
-        for (int i = 0; i < w * h; i++) {
-            int x = i % w - 120, y = i / w - 40;
-            frame[i] = (byte) (x >= 0 && y >= 0 && x < 400 && y < 400 && code.get(x, y) ? 0 : 255);
-        }
-        Camera camera = ReflectionHelpers.getField(scanner, "camera");
-        shadowOf(camera).invokePreviewCallback(frame);
+        showCode(scanner, "lzsh://shop?shopId=1");
         CommonPayAct pay = next(scanner, CommonPayAct.class);
         idleUntil(() -> text(pay, R.id.tv_name).equals("湘味小馆"));
         type(pay, R.id.et_price, "30");

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,9 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvomex.lzshuser.common.CommonOrderBean;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
 import com.ixvomex.lzshuser.config.Constants;
@@ -104,14 +100,7 @@ public class StoreOrderTest extends AppTestBase {
             click(home(), R.id.iv_scan);
             qr = open(QrCodeActivity.class);
         }
-        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        for (int y = 0; y < 480; y++) {
-            for (int x = 0; x < 640; x++) {
-                frame[y * 640 + x] = (byte) (x >= 120 && x < 520 && y >= 40 && y < 440 && m.get(x - 120, y - 40) ? 0 : 255);
-            }
-        }
-        shadowOf((Camera) ReflectionHelpers.getField(qr, "camera")).invokePreviewCallback(frame);
+        showCode(qr, code);
         return qr;
     }
 
