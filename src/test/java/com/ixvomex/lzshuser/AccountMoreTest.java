@@ -37,17 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountMoreTest extends AppTestBase {
 
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
     /** Waits until the list holds n rows, lays it out and returns row i. */
     private static View row(Activity a, int n, int i) {
         RecyclerView rv = a.findViewById(R.id.recycler_view);

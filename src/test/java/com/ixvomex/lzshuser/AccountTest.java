@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
 
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     /** Asks for an SMS code on the screen and types the one the server sent. */
     private void smsCode(Activity a, String tel, int telId, int getId, int codeId) {
         type(a, telId, tel);
@@ -66,8 +60,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(UserUtil.isLogin());
         assertEquals(1, UserUtil.getUserInfo().getId());
         keptForAutoLogin(PASSWORD);
-        Intent pay = shadowOf(login).getNextStartedActivity();
-        assertEquals(CommonPayAct.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(login, CommonPayAct.class);
         assertEquals("1", pay.getStringExtra(Constants.KEY_SHOP_ID));
     }
 
@@ -84,8 +77,7 @@ public class AccountTest extends AppTestBase {
         idleUntil(byCode::isFinishing);
         assertEquals("13900000021", UserUtil.getUserInfo().getTelLogin());
         assertNotEquals(1, UserUtil.getUserInfo().getId());
-        Intent pay = shadowOf(byCode).getNextStartedActivity();
-        assertEquals(CommonPayAct.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(byCode, CommonPayAct.class);
         assertEquals("1", pay.getStringExtra(Constants.KEY_SHOP_ID));
     }
 

@@ -1,8 +1,10 @@
 package com.ixvomex.lzshuser;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -99,6 +102,19 @@ public abstract class AppTestBase {
 
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The next screen started, which must be cls: its intent, waited for if no screen has started one yet. */
+    protected static Intent started(Activity from, Class<?> cls) {
+        Intent[] intent = {shadowOf(from).getNextStartedActivity()};
+        if (intent[0] == null) idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
+        return intent[0];
+    }
+
+    /** Starts the next screen, which must be cls, from the intent that started() gives. */
+    protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
     }
 
     /** Shows the code to the scanner's camera: one 640x480 preview frame with the code drawn at 120,40. */

@@ -108,12 +108,6 @@ public class DiscoveryTest extends AppTestBase {
         return rv;
     }
 
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     @Test
     public void homeFeed() {
         HomeAct home = (HomeAct) start("岳阳市", 29.36, 113.13).getLocalActivityManager().getActivity("0");
@@ -125,12 +119,12 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView column = header.findViewById(R.id.recycler_view_column);
         assertEquals(5, column.getAdapter().getItemCount());
         column.getChildAt(1).performClick();
-        Intent intent = next(home, NearbyActNew.class);
+        Intent intent = started(home, NearbyActNew.class);
         assertEquals(2, intent.getIntExtra(Constants.KEY_DATA, 0));
         assertEquals("休闲娱乐", intent.getStringExtra(Constants.KEY_TYPE));
         assertEquals("南湖火锅", text(rv.getChildAt(2), R.id.tv_title));
         rv.getChildAt(2).performClick();
-        assertEquals(2, next(home, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(2, started(home, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
 
         SwipeRefreshLayout refresh = home.findViewById(R.id.sw_refresh);
         refresh.setRefreshing(true);
@@ -174,7 +168,7 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("美食", text(nearby.getWindow().getDecorView(), R.id.tv_classify));
         rv.getChildAt(0).performClick();
-        assertEquals(1, next(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(1, started(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
     }
 
     @Test
@@ -251,7 +245,7 @@ public class DiscoveryTest extends AppTestBase {
         View row = list(classify, R.id.recycler_view, 5).getChildAt(1);
         assertEquals("休闲娱乐", text(row, R.id.tv_classify));
         ((RecyclerView) row.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_classify_sub).performClick();
-        NearbyActNew nearby = Robolectric.buildActivity(NearbyActNew.class, next(classify, NearbyActNew.class)).setup().get();
+        NearbyActNew nearby = next(classify, NearbyActNew.class);
         RecyclerView rv = list(nearby, R.id.recycler_view, 1);
         assertEquals("时光KTV", text(rv.getChildAt(0), R.id.tv_title));
         idleUntil(() -> "KTV".equals(text(nearby.getWindow().getDecorView(), R.id.tv_classify)));
@@ -273,7 +267,7 @@ public class DiscoveryTest extends AppTestBase {
     public void searchKeepsHistory() {
         HomeAct home = (HomeAct) start("岳阳市", 29.36, 113.13).getLocalActivityManager().getActivity("0");
         home.findViewById(R.id.ll_search).performClick();
-        Intent intent = next(home, ShopSearchAct.class);
+        Intent intent = started(home, ShopSearchAct.class);
         ActivityController<ShopSearchAct> first = Robolectric.buildActivity(ShopSearchAct.class, intent).setup();
         ShopSearchAct search = first.get();
         search.findViewById(R.id.tv_search).performClick();
@@ -285,7 +279,7 @@ public class DiscoveryTest extends AppTestBase {
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals("鸳鸯锅底", text(rv.getChildAt(1), R.id.tv_name));
         rv.getChildAt(1).performClick();
-        assertEquals(2, next(search, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(2, started(search, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
         first.pause().stop().destroy();
 
         ActivityController<ShopSearchAct> again = Robolectric.buildActivity(ShopSearchAct.class, intent).setup();
@@ -320,7 +314,7 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView rv = list(home, R.id.recycler_view, 6);
         assertEquals("定位中", text(home.getWindow().getDecorView(), R.id.tv_city));
         ((RecyclerView) rv.getChildAt(0).findViewById(R.id.recycler_view_column)).getChildAt(4).performClick();
-        NearbyActNew nearby = Robolectric.buildActivity(NearbyActNew.class, next(home, NearbyActNew.class)).setup().get();
+        NearbyActNew nearby = next(home, NearbyActNew.class);
         assertEquals("好邻居超市", text(list(nearby, R.id.recycler_view, 1).getChildAt(0), R.id.tv_title));
     }
 }

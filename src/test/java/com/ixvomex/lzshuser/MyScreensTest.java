@@ -57,9 +57,7 @@ public class MyScreensTest extends AppTestBase {
         loginSeedUser();
         MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
         my.findViewById(id).performClick();
-        Intent intent = shadowOf(my).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return next(my, cls);
     }
 
     private static void layout(View v) {
@@ -96,8 +94,7 @@ public class MyScreensTest extends AppTestBase {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(shows(row, "剁椒鱼头"));
         row.performClick();
-        Intent detail = shadowOf(act).getNextStartedActivity();
-        assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(act, GoodsDetail.class);
         assertEquals(1001, detail.getIntExtra(Constants.KEY_GOODS_ID, 0));
         assertEquals(1, detail.getIntExtra(Constants.KEY_SHOP_ID, 0));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -37,14 +36,6 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 public class PaymentTest extends AppTestBase {
-
-    /** Waits until the screen starts the next one and starts it from that intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent[0]).setup().get();
-    }
 
     /** Orders n of dish 1001 (¥58) at table A1 of shop 1, opens the order detail as the order screen does and taps pay. */
     private static CommonOrderPay payOrder(int n) {

@@ -208,7 +208,7 @@ public class ShopDetailTest extends AppTestBase {
         Menu menu = ((Toolbar) act.findViewById(R.id.toolbar)).getMenu();
         MenuItem item = menu.findItem(R.id.menu_search);
         menu.performIdentifierAction(R.id.menu_search, 0);
-        assertEquals(LoginByAccount.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        started(act, LoginByAccount.class);
 
         loginSeedUser();
         menu.performIdentifierAction(R.id.menu_search, 0);
