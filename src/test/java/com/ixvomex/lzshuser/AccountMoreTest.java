@@ -37,15 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountMoreTest extends AppTestBase {
 
-    /** Waits until the list holds n rows, lays it out and returns row i. */
-    private static View row(Activity a, int n, int i) {
-        RecyclerView rv = a.findViewById(R.id.recycler_view);
-        idleUntil(() -> rv.getAdapter().getItemCount() == n);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 3000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private void smsCode(Activity a, String tel) {
         type(a, R.id.et_tel, tel);
         click(a, R.id.btn_get_verify_code);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -102,6 +103,32 @@ public abstract class AppTestBase {
 
     protected static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Lays the view out on a 1080x1920 screen, so that a list's rows exist. */
+    protected static <V extends View> V layout(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        return v;
+    }
+
+    /** Waits until the root holds its list (R.id.recycler_view) with n rows, and lays the list out. */
+    protected static RecyclerView rows(View root, int n) {
+        idleUntil(() -> {
+            RecyclerView list = root.findViewById(R.id.recycler_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
+        });
+        return layout(root.findViewById(R.id.recycler_view));
+    }
+
+    /** Row i of the root's list, once the list holds n rows. */
+    protected static View row(View root, int n, int i) {
+        return rows(root, n).findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    protected static View row(Activity a, int n, int i) {
+        return row(a.getWindow().getDecorView(), n, i);
     }
 
     /** The next screen started, which must be cls: its intent, waited for if no screen has started one yet. */

@@ -98,14 +98,7 @@ public class DiscoveryTest extends AppTestBase {
     private static RecyclerView list(Activity activity, int id, int count) {
         RecyclerView rv = activity.findViewById(id);
         idleUntil(() -> rv.getAdapter().getItemCount() == count);
-        return laid(rv);
-    }
-
-    private static RecyclerView laid(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 3000);
-        return rv;
+        return layout(rv);
     }
 
     @Test
@@ -131,7 +124,7 @@ public class DiscoveryTest extends AppTestBase {
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         idleUntil(() -> !refresh.isRefreshing());
         assertEquals(6, rv.getAdapter().getItemCount());
-        assertEquals(2, ((ViewFlipper) laid(rv).getChildAt(0).findViewById(R.id.view_flipper)).getChildCount());
+        assertEquals(2, ((ViewFlipper) layout(rv).getChildAt(0).findViewById(R.id.view_flipper)).getChildCount());
     }
 
     @Test
@@ -141,7 +134,7 @@ public class DiscoveryTest extends AppTestBase {
         server.stop();
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
-            laid(rv).smoothScrollBy(0, 100);
+            layout(rv).smoothScrollBy(0, 100);
             rv.stopScroll();
             idleUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         }
@@ -162,7 +155,7 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView served = list(nearby, R.id.recycler_view, 2);
         assertEquals("湘味小馆", text(served.getChildAt(0), R.id.tv_title));
         pick(nearby, R.id.ll_range, 1);
-        idleUntil(() -> "好邻居超市".equals(text(laid(served).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "好邻居超市".equals(text(layout(served).getChildAt(0), R.id.tv_title)));
         pick(nearby, R.id.ll_classify, 1);
         RecyclerView rv = list(nearby, R.id.recycler_view, 1);
         assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
@@ -177,9 +170,9 @@ public class DiscoveryTest extends AppTestBase {
         NearbyAct nearby = Robolectric.buildActivity(NearbyAct.class).setup().get();
         String nearest = text(list(nearby, R.id.recycler_view, 5).getChildAt(0), R.id.tv_title);
         menu(nearby.getWindow().getDecorView(), R.id.ll_range, 3);
-        idleUntil(() -> "好邻居超市".equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "好邻居超市".equals(text(layout((RecyclerView) nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
         menu(nearby.getWindow().getDecorView(), R.id.ll_range, 1);
-        idleUntil(() -> nearest.equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> nearest.equals(text(layout((RecyclerView) nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
         menu(nearby.getWindow().getDecorView(), R.id.ll_classify, 4);
         list(nearby, R.id.recycler_view, 0);
     }
@@ -206,9 +199,9 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView rv = list(host.get(), R.id.recycler_view, 5);
         assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
         menu(root, R.id.ll_range, 2);
-        idleUntil(() -> "南湖火锅".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "南湖火锅".equals(text(layout(rv).getChildAt(0), R.id.tv_title)));
         menu(root, R.id.ll_range, 1);
-        idleUntil(() -> "湘味小馆".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "湘味小馆".equals(text(layout(rv).getChildAt(0), R.id.tv_title)));
         menu(root, R.id.ll_classify, 4);
         idleUntil(() -> rv.getVisibility() == View.GONE);
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -217,7 +210,7 @@ public class DiscoveryTest extends AppTestBase {
         menu(root, R.id.ll_range, 3);
         settle();
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("南湖火锅", text(laid(rv).getChildAt(0), R.id.tv_title));
+        assertEquals("南湖火锅", text(layout(rv).getChildAt(0), R.id.tv_title));
 
         host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         EventBus.getDefault().post(new LocationEvent(null));
@@ -230,7 +223,7 @@ public class DiscoveryTest extends AppTestBase {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         root.findViewById(header).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        laid(popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+        layout((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     private static void pick(Activity activity, int header, int position) {

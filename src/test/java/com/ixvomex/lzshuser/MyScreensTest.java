@@ -60,12 +60,6 @@ public class MyScreensTest extends AppTestBase {
         return next(my, cls);
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof ViewGroup) {
@@ -74,14 +68,6 @@ public class MyScreensTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** Waits until the list holds n rows, then lays it out so its rows exist. */
-    private static RecyclerView rows(View root, int n) {
-        RecyclerView rv = root.findViewById(R.id.recycler_view);
-        idleUntil(() -> rv.getAdapter().getItemCount() == n);
-        layout(rv);
-        return rv;
     }
 
     @Test

@@ -136,11 +136,7 @@ public class StartAndTabsTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_order);
         View page = main.getCurrentActivity().findViewById(R.id.view_pager);
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
+        View row = rows(page, 1).getChildAt(0);
         assertEquals("进行中", text(row, R.id.tv_status));
         assertTrue(text(row, R.id.tv_table_id).contains("A1"));
         row.performClick();

@@ -72,19 +72,6 @@ public class StoreOrderTest extends AppTestBase {
         return sb.toString();
     }
 
-    /** Waits until the list is there and holds n rows, and lays it out; returns row i. */
-    private static View row(View root, int n, int i) {
-        idleUntil(() -> {
-            RecyclerView list = root.findViewById(R.id.recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
-        });
-        RecyclerView rv = root.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static ViewGroup lines(View cart) {
         return row(cart, 2, 0).findViewById(R.id.ll_container);
     }
