@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -129,6 +130,14 @@ public abstract class AppTestBase {
 
     protected static View row(Activity a, int n, int i) {
         return row(a.getWindow().getDecorView(), n, i);
+    }
+
+    /** Opens the drop-down menu under the header and taps one of its rows, without waiting for a reply. */
+    protected static void menu(View root, int header, int row) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        root.findViewById(header).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layout((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     /** The next screen started, which must be cls: its intent, waited for if no screen has started one yet. */

@@ -49,8 +49,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -216,14 +214,6 @@ public class DiscoveryTest extends AppTestBase {
         EventBus.getDefault().post(new LocationEvent(null));
         settle();
         host.pause().stop().destroy();
-    }
-
-    /** Opens the drop-down menu under the header and taps one of its rows, without waiting for a reply. */
-    private static void menu(View root, int header, int row) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        root.findViewById(header).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     private static void pick(Activity activity, int header, int position) {

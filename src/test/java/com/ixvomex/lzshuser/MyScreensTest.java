@@ -183,32 +183,23 @@ public class MyScreensTest extends AppTestBase {
         View decor = act.getWindow().getDecorView();
         RecyclerView rv = rows(decor, 3);
         assertTrue(shows(rv.getChildAt(0), "湘味小馆"));
-        menu(act, R.id.ll_range, 2);
+        menu(decor, R.id.ll_range, 2);
         idleUntil(() -> {
             layout(rv);
             return shows(rv.getChildAt(0), "南湖火锅");
         });
-        menu(act, R.id.ll_range, 1);
+        menu(decor, R.id.ll_range, 1);
         idleUntil(() -> {
             layout(rv);
             return shows(rv.getChildAt(0), "湘味小馆");
         });
-        menu(act, R.id.ll_classify, 4);
+        menu(decor, R.id.ll_classify, 4);
         idleUntil(() -> rv.getVisibility() == View.GONE);
         assertEquals(0, rv.getAdapter().getItemCount());
 
         server.answer("shop/findShoplimit", JsonNull.INSTANCE);
         View again = Robolectric.buildActivity(ClassifyShopAct.class, intent).setup().get().getWindow().getDecorView();
         idleUntil(() -> shows(again, "加载失败，点击重试"));
-    }
-
-    /** Opens the drop-down menu under the header and taps one of its rows. */
-    private static void menu(Activity act, int header, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        act.findViewById(header).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(popup);
-        ((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     /** The screens nothing reaches open and run their own code when started directly. */
