@@ -29,6 +29,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvomex.lzshuser.api.ApiLogin;
+import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.user.bean.UserBean;
@@ -163,6 +164,24 @@ public abstract class AppTestBase {
             }
         }
         shadowOf((Camera) ReflectionHelpers.getField(qr, "camera")).invokePreviewCallback(frame);
+    }
+
+    /** Places a table order (the JSON the order screen sends) through the app's own call and returns its number. */
+    protected static String placeOrder(String json) {
+        String[] no = new String[1];
+        new ApiShop().placeStoreMenuOrder(json, new CommonCallBack<BaseResponse<String>>(false, false) {
+            @Override
+            public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
+                no[0] = response.body().getData();
+            }
+
+            @Override
+            public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
+                throw new AssertionError("order failed", t);
+            }
+        });
+        idleUntil(() -> no[0] != null);
+        return no[0];
     }
 
     /** Logs the seeded user in through the app's own login call and keeps it as the login screens do. */

@@ -10,11 +10,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ixvomex.lzshuser.api.ApiShop;
-import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
 import com.ixvomex.lzshuser.config.Constants;
-import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.order.PayResultAct;
 import com.ixvomex.lzshuser.main.order.activity.CommonOrderPay;
 import com.ixvomex.lzshuser.main.order.activity.CommonPayAct;
@@ -32,32 +29,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.Call;
-import retrofit2.Response;
-
 public class PaymentTest extends AppTestBase {
 
     /** Orders n of dish 1001 (¥58) at table A1 of shop 1, opens the order detail as the order screen does and taps pay. */
     private static CommonOrderPay payOrder(int n) {
-        String[] no = new String[1];
-        new ApiShop().placeStoreMenuOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"" + 58 * n
-                + "\",\"type\":\"0\",\"uid\":\"1\",\"goods\":[{\"goods_id\":1001,\"spec_id\":0,\"number\":" + n + ",\"price\":58}]}",
-                new CommonCallBack<BaseResponse<String>>(false, false) {
-                    @Override
-                    public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                        no[0] = response.body().getData();
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                    }
-                });
-        idleUntil(() -> no[0] != null);
+        String no = placeOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"" + 58 * n
+                + "\",\"type\":\"0\",\"uid\":\"1\",\"goods\":[{\"goods_id\":1001,\"spec_id\":0,\"number\":" + n + ",\"price\":58}]}");
         SimpleShopInfo info = new SimpleShopInfo();
         info.setShopId("1");
         info.setTableId("101");
         info.setTableName("A1");
-        info.setOrderId(no[0]);
+        info.setOrderId(no);
         StoreMenuOrderDetail detail = Robolectric.buildActivity(StoreMenuOrderDetail.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreMenuOrderDetail.class).putExtra(Constants.KEY_DATA, info)).setup().get();
         idleUntil(() -> text(detail, R.id.btn_confirm).equals(String.format("确认支付 ¥%.2f", 58f * n)));

@@ -16,11 +16,8 @@ import android.view.ViewGroup;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.api.RetrofitBase;
-import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.config.Constants;
-import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.base.MainActivity;
 import com.ixvomex.lzshuser.main.order.activity.OrderAct;
 import com.ixvomex.lzshuser.main.order.activity.StoreMenuOrderDetail;
@@ -49,9 +46,6 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 public class StartAndTabsTest extends AppTestBase {
 
@@ -118,20 +112,8 @@ public class StartAndTabsTest extends AppTestBase {
     @Test
     public void ordersTabListsTheUsersOrdersAndOpensOne() {
         loginSeedUser();
-        String[] orderNo = new String[1];
-        new ApiShop().placeStoreMenuOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"56.0\",\"type\":\"0\",\"uid\":\"1\","
-                + "\"goods\":[{\"goods_id\":1002,\"spec_id\":0,\"number\":2,\"price\":\"28.00\"}]}", new CommonCallBack<BaseResponse<String>>(false, false) {
-            @Override
-            public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                orderNo[0] = response.body().getData();
-            }
-
-            @Override
-            public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                throw new AssertionError("order failed", t);
-            }
-        });
-        idleUntil(() -> orderNo[0] != null);
+        String orderNo = placeOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"56.0\",\"type\":\"0\",\"uid\":\"1\","
+                + "\"goods\":[{\"goods_id\":1002,\"spec_id\":0,\"number\":2,\"price\":\"28.00\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_order);
@@ -141,7 +123,7 @@ public class StartAndTabsTest extends AppTestBase {
         assertTrue(text(row, R.id.tv_table_id).contains("A1"));
         row.performClick();
         SimpleShopInfo info = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
-        assertEquals(orderNo[0], info.getOrderId());
+        assertEquals(orderNo, info.getOrderId());
 
         // the tabs' view goes while the pages load, then comes back: late replies are dropped and both pages show the order
         FragmentManager fm = ((OrderAct) main.getCurrentActivity()).getSupportFragmentManager();
