@@ -37,13 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountMoreTest extends AppTestBase {
 
-    private void smsCode(Activity a, String tel) {
-        type(a, R.id.et_tel, tel);
-        click(a, R.id.btn_get_verify_code);
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, R.id.et_verify_code, server.lastSmsCode(tel));
-    }
-
     /** WeChat hands its login reply to WXEntryActivity. */
     private static void weChatAuthorizes(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -60,7 +53,7 @@ public class AccountMoreTest extends AppTestBase {
         Intent bindIntent = started(login, BindWeChatByCode.class);
         assertEquals("wx-openid-newcode", bindIntent.getStringExtra(Constants.KEY_OPEN_ID));
         BindWeChatByCode bind = Robolectric.buildActivity(BindWeChatByCode.class, bindIntent).setup().get();
-        smsCode(bind, "13900000031");
+        smsCode(bind, "13900000031", R.id.et_tel, R.id.btn_get_verify_code, R.id.et_verify_code);
         click(bind, R.id.btn_confirm);
         idleUntil(bind::isFinishing);
         assertEquals("13900000031", UserUtil.getUserInfo().getTelLogin());
@@ -80,7 +73,7 @@ public class AccountMoreTest extends AppTestBase {
         click(login, R.id.tv_forget_pwd);
         ResetPwdByCode reset = next(login, ResetPwdByCode.class);
         assertEquals("忘记密码", text(reset, R.id.tv_title));
-        smsCode(reset, PHONE);
+        smsCode(reset, PHONE, R.id.et_tel, R.id.btn_get_verify_code, R.id.et_verify_code);
         type(reset, R.id.et_pwd, "654321");
         click(reset, R.id.btn_confirm);
         idleUntil(reset::isFinishing);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,14 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
-
-    /** Asks for an SMS code on the screen and types the one the server sent. */
-    private void smsCode(Activity a, String tel, int telId, int getId, int codeId) {
-        type(a, telId, tel);
-        click(a, getId);
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, codeId, server.lastSmsCode(tel));
-    }
 
     /** What a login keeps for the start's auto-login: the server's credential, never the typed password. */
     private static void keptForAutoLogin(String typed) {

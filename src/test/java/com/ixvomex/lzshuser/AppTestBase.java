@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -164,6 +165,14 @@ public abstract class AppTestBase {
             }
         }
         shadowOf((Camera) ReflectionHelpers.getField(qr, "camera")).invokePreviewCallback(frame);
+    }
+
+    /** Asks for an SMS code on the screen and types the one the server sent. */
+    protected void smsCode(Activity a, String tel, int telId, int getId, int codeId) {
+        type(a, telId, tel);
+        click(a, getId);
+        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(a, codeId, server.lastSmsCode(tel));
     }
 
     /** Places a table order (the JSON the order screen sends) through the app's own call and returns its number. */
