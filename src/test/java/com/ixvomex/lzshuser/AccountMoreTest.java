@@ -88,10 +88,7 @@ public class AccountMoreTest extends AppTestBase {
     /** My coupons lists them all; paying, only a usable one can be chosen and it comes off the amount. */
     @Test
     public void myCouponsAndChoosingOneForAPayment() {
-        loginSeedUser();
-        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
-        click(my, R.id.tv_coupon);
-        MyCoupon all = next(my, MyCoupon.class);
+        MyCoupon all = fromMyTab(R.id.tv_coupon, MyCoupon.class);
         row(all, 3, 0);
         assertEquals(View.GONE, all.findViewById(R.id.btn_confirm).getVisibility());
 

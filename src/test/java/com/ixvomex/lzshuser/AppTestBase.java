@@ -33,6 +33,7 @@ import com.ixvomex.lzshuser.api.ApiLogin;
 import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.main.base.BaseResponse;
+import com.ixvomex.lzshuser.main.user.activity.MyAct;
 import com.ixvomex.lzshuser.main.user.bean.UserBean;
 import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
 import com.ixvomex.lzshuser.utils.UserUtil;
@@ -215,5 +216,13 @@ public abstract class AppTestBase {
         user[0].setLogin(true);
         UserUtil.setUserInfo(user[0]);
         return user[0];
+    }
+
+    /** Logs in, taps an entry on the my tab and starts the screen it opens. */
+    protected <T extends Activity> T fromMyTab(int id, Class<T> cls) {
+        loginSeedUser();
+        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
+        click(my, id);
+        return next(my, cls);
     }
 }

@@ -37,7 +37,6 @@ import com.ixvomex.lzshuser.main.system.SystemMessageDetail;
 import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.PointRecord;
-import com.ixvomex.lzshuser.main.user.activity.MyAct;
 
 import com.google.gson.JsonNull;
 
@@ -51,14 +50,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MyScreensTest extends AppTestBase {
-
-    /** Logs in, clicks an entry on the my tab and starts the screen it opens. */
-    private <T extends Activity> T fromMyTab(int id, Class<T> cls) {
-        loginSeedUser();
-        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
-        my.findViewById(id).performClick();
-        return next(my, cls);
-    }
 
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;

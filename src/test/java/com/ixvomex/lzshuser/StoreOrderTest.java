@@ -34,7 +34,6 @@ import com.ixvomex.lzshuser.main.system.adapter.ShoppingCartAdapter;
 import com.ixvomex.lzshuser.main.system.bean.ShoppingCartBean;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.activity.LoginByCode;
-import com.ixvomex.lzshuser.main.user.activity.MyAct;
 import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
 
 import java.util.List;
@@ -236,9 +235,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void shopCollectionsOpenAndDelete() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_collection);
-        View page = open(MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View page = fromMyTab(R.id.tv_collection, MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
         View first = row(page, 2, 0);
         assertEquals("湘味小馆", text(first, R.id.tv_title));
         first.performClick();
@@ -250,9 +247,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void shopCollectionsTwoQuickDeletes() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_collection);
-        View page = open(MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View page = fromMyTab(R.id.tv_collection, MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
         View[] rows = {row(page, 2, 0), row(page, 2, 1)};
         for (View r : rows) {
             r.findViewById(R.id.iv_delete).performClick();
@@ -264,9 +259,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void appointmentsCancelAPendingOneAndShowDetail() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
-        View list = v(open(MyAppointment.class));
+        View list = v(fromMyTab(R.id.tv_appointment, MyAppointment.class));
         click(row(list, 3, 1), R.id.iv_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "已取消".equals(text(row(list, 3, 1), R.id.tv_status)));
@@ -280,9 +273,7 @@ public class StoreOrderTest extends AppTestBase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            loginSeedUser();
-            click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
-            assertEquals("2030/01/01 19:00", text(row(v(open(MyAppointment.class)), 3, 0), R.id.tv_time));
+            assertEquals("2030/01/01 19:00", text(row(fromMyTab(R.id.tv_appointment, MyAppointment.class), 3, 0), R.id.tv_time));
         } finally {
             TimeZone.setDefault(zone);
         }
