@@ -171,9 +171,7 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals("确认支付 ¥30.00", text(after, R.id.btn_confirm));
         SimpleShopInfo added = more.getIntent().getParcelableExtra(Constants.KEY_DATA);
 
-        menu("1", "101");
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        SimpleShopInfo open = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
+        SimpleShopInfo open = started(menu("1", "101"), StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
         assertEquals(added.getOrderId(), open.getOrderId());
     }
 
