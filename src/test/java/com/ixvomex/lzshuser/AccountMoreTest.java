@@ -12,8 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.ixvomex.lzshuser.config.Constants;
 import com.ixvomex.lzshuser.main.order.PayResultAct;
@@ -39,50 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountMoreTest extends AppTestBase {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static Intent started(Activity from, Class<?> cls) {
-        Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        return intent[0];
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, started(from, cls)).setup().get();
-    }
-
-    /** Waits until the list holds n rows, lays it out and returns row i. */
-    private static View row(Activity a, int n, int i) {
-        RecyclerView rv = a.findViewById(R.id.recycler_view);
-        idleUntil(() -> rv.getAdapter().getItemCount() == n);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1080, 3000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private void smsCode(Activity a, String tel) {
-        type(a, R.id.et_tel, tel);
-        click(a, R.id.btn_get_verify_code);
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, R.id.et_verify_code, server.lastSmsCode(tel));
-    }
-
     /** WeChat hands its login reply to WXEntryActivity. */
     private static void weChatAuthorizes(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -99,7 +53,7 @@ public class AccountMoreTest extends AppTestBase {
         Intent bindIntent = started(login, BindWeChatByCode.class);
         assertEquals("wx-openid-newcode", bindIntent.getStringExtra(Constants.KEY_OPEN_ID));
         BindWeChatByCode bind = Robolectric.buildActivity(BindWeChatByCode.class, bindIntent).setup().get();
-        smsCode(bind, "13900000031");
+        smsCode(bind, "13900000031", R.id.et_tel, R.id.btn_get_verify_code, R.id.et_verify_code);
         click(bind, R.id.btn_confirm);
         idleUntil(bind::isFinishing);
         assertEquals("13900000031", UserUtil.getUserInfo().getTelLogin());
@@ -119,7 +73,7 @@ public class AccountMoreTest extends AppTestBase {
         click(login, R.id.tv_forget_pwd);
         ResetPwdByCode reset = next(login, ResetPwdByCode.class);
         assertEquals("忘记密码", text(reset, R.id.tv_title));
-        smsCode(reset, PHONE);
+        smsCode(reset, PHONE, R.id.et_tel, R.id.btn_get_verify_code, R.id.et_verify_code);
         type(reset, R.id.et_pwd, "654321");
         click(reset, R.id.btn_confirm);
         idleUntil(reset::isFinishing);
@@ -134,10 +88,7 @@ public class AccountMoreTest extends AppTestBase {
     /** My coupons lists them all; paying, only a usable one can be chosen and it comes off the amount. */
     @Test
     public void myCouponsAndChoosingOneForAPayment() {
-        loginSeedUser();
-        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
-        click(my, R.id.tv_coupon);
-        MyCoupon all = next(my, MyCoupon.class);
+        MyCoupon all = fromMyTab(R.id.tv_coupon, MyCoupon.class);
         row(all, 3, 0);
         assertEquals(View.GONE, all.findViewById(R.id.btn_confirm).getVisibility());
 

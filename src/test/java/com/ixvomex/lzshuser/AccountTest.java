@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,29 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends AppTestBase {
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** Asks for an SMS code on the screen and types the one the server sent. */
-    private void smsCode(Activity a, String tel, int telId, int getId, int codeId) {
-        type(a, telId, tel);
-        click(a, getId);
-        idleUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(a, codeId, server.lastSmsCode(tel));
-    }
-
     /** What a login keeps for the start's auto-login: the server's credential, never the typed password. */
     private static void keptForAutoLogin(String typed) {
         Object kept = SharePreferenceUtil.get("", Constants.KEY_USER_PWD, Constants.SP_USER);
@@ -75,8 +51,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(UserUtil.isLogin());
         assertEquals(1, UserUtil.getUserInfo().getId());
         keptForAutoLogin(PASSWORD);
-        Intent pay = shadowOf(login).getNextStartedActivity();
-        assertEquals(CommonPayAct.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(login, CommonPayAct.class);
         assertEquals("1", pay.getStringExtra(Constants.KEY_SHOP_ID));
     }
 
@@ -93,8 +68,7 @@ public class AccountTest extends AppTestBase {
         idleUntil(byCode::isFinishing);
         assertEquals("13900000021", UserUtil.getUserInfo().getTelLogin());
         assertNotEquals(1, UserUtil.getUserInfo().getId());
-        Intent pay = shadowOf(byCode).getNextStartedActivity();
-        assertEquals(CommonPayAct.class.getName(), pay.getComponent().getClassName());
+        Intent pay = started(byCode, CommonPayAct.class);
         assertEquals("1", pay.getStringExtra(Constants.KEY_SHOP_ID));
     }
 

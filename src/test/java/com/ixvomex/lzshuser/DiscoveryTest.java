@@ -19,7 +19,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -49,8 +48,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -92,32 +89,14 @@ public class DiscoveryTest extends AppTestBase {
     }
 
     private static Activity tab(MainActivity main, int rb, String tag) {
-        main.findViewById(rb).performClick();
-        shadowOf(getMainLooper()).idle();
+        click(main, rb);
         return main.getLocalActivityManager().getActivity(tag);
     }
 
     private static RecyclerView list(Activity activity, int id, int count) {
         RecyclerView rv = activity.findViewById(id);
         idleUntil(() -> rv.getAdapter().getItemCount() == count);
-        return laid(rv);
-    }
-
-    private static RecyclerView laid(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 3000);
-        return rv;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
+        return layout(rv);
     }
 
     @Test
@@ -131,19 +110,19 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView column = header.findViewById(R.id.recycler_view_column);
         assertEquals(5, column.getAdapter().getItemCount());
         column.getChildAt(1).performClick();
-        Intent intent = next(home, NearbyActNew.class);
+        Intent intent = started(home, NearbyActNew.class);
         assertEquals(2, intent.getIntExtra(Constants.KEY_DATA, 0));
         assertEquals("休闲娱乐", intent.getStringExtra(Constants.KEY_TYPE));
         assertEquals("南湖火锅", text(rv.getChildAt(2), R.id.tv_title));
         rv.getChildAt(2).performClick();
-        assertEquals(2, next(home, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(2, started(home, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
 
         SwipeRefreshLayout refresh = home.findViewById(R.id.sw_refresh);
         refresh.setRefreshing(true);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
         idleUntil(() -> !refresh.isRefreshing());
         assertEquals(6, rv.getAdapter().getItemCount());
-        assertEquals(2, ((ViewFlipper) laid(rv).getChildAt(0).findViewById(R.id.view_flipper)).getChildCount());
+        assertEquals(2, ((ViewFlipper) layout(rv).getChildAt(0).findViewById(R.id.view_flipper)).getChildCount());
     }
 
     @Test
@@ -153,7 +132,7 @@ public class DiscoveryTest extends AppTestBase {
         server.stop();
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
-            laid(rv).smoothScrollBy(0, 100);
+            layout(rv).smoothScrollBy(0, 100);
             rv.stopScroll();
             idleUntil(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
         }
@@ -174,13 +153,13 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView served = list(nearby, R.id.recycler_view, 2);
         assertEquals("湘味小馆", text(served.getChildAt(0), R.id.tv_title));
         pick(nearby, R.id.ll_range, 1);
-        idleUntil(() -> "好邻居超市".equals(text(laid(served).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "好邻居超市".equals(text(layout(served).getChildAt(0), R.id.tv_title)));
         pick(nearby, R.id.ll_classify, 1);
         RecyclerView rv = list(nearby, R.id.recycler_view, 1);
         assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
         assertEquals("美食", text(nearby.getWindow().getDecorView(), R.id.tv_classify));
         rv.getChildAt(0).performClick();
-        assertEquals(1, next(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(1, started(nearby, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
     }
 
     @Test
@@ -189,9 +168,9 @@ public class DiscoveryTest extends AppTestBase {
         NearbyAct nearby = Robolectric.buildActivity(NearbyAct.class).setup().get();
         String nearest = text(list(nearby, R.id.recycler_view, 5).getChildAt(0), R.id.tv_title);
         menu(nearby.getWindow().getDecorView(), R.id.ll_range, 3);
-        idleUntil(() -> "好邻居超市".equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "好邻居超市".equals(text(layout((RecyclerView) nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
         menu(nearby.getWindow().getDecorView(), R.id.ll_range, 1);
-        idleUntil(() -> nearest.equals(text(laid(nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> nearest.equals(text(layout((RecyclerView) nearby.findViewById(R.id.recycler_view)).getChildAt(0), R.id.tv_title)));
         menu(nearby.getWindow().getDecorView(), R.id.ll_classify, 4);
         list(nearby, R.id.recycler_view, 0);
     }
@@ -218,9 +197,9 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView rv = list(host.get(), R.id.recycler_view, 5);
         assertEquals("湘味小馆", text(rv.getChildAt(0), R.id.tv_title));
         menu(root, R.id.ll_range, 2);
-        idleUntil(() -> "南湖火锅".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "南湖火锅".equals(text(layout(rv).getChildAt(0), R.id.tv_title)));
         menu(root, R.id.ll_range, 1);
-        idleUntil(() -> "湘味小馆".equals(text(laid(rv).getChildAt(0), R.id.tv_title)));
+        idleUntil(() -> "湘味小馆".equals(text(layout(rv).getChildAt(0), R.id.tv_title)));
         menu(root, R.id.ll_classify, 4);
         idleUntil(() -> rv.getVisibility() == View.GONE);
         assertEquals(0, rv.getAdapter().getItemCount());
@@ -229,20 +208,12 @@ public class DiscoveryTest extends AppTestBase {
         menu(root, R.id.ll_range, 3);
         settle();
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertEquals("南湖火锅", text(laid(rv).getChildAt(0), R.id.tv_title));
+        assertEquals("南湖火锅", text(layout(rv).getChildAt(0), R.id.tv_title));
 
         host.get().getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
         EventBus.getDefault().post(new LocationEvent(null));
         settle();
         host.pause().stop().destroy();
-    }
-
-    /** Opens the drop-down menu under the header and taps one of its rows, without waiting for a reply. */
-    private static void menu(View root, int header, int row) {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-        root.findViewById(header).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        laid(popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     private static void pick(Activity activity, int header, int position) {
@@ -257,7 +228,7 @@ public class DiscoveryTest extends AppTestBase {
         View row = list(classify, R.id.recycler_view, 5).getChildAt(1);
         assertEquals("休闲娱乐", text(row, R.id.tv_classify));
         ((RecyclerView) row.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.tv_classify_sub).performClick();
-        NearbyActNew nearby = Robolectric.buildActivity(NearbyActNew.class, next(classify, NearbyActNew.class)).setup().get();
+        NearbyActNew nearby = next(classify, NearbyActNew.class);
         RecyclerView rv = list(nearby, R.id.recycler_view, 1);
         assertEquals("时光KTV", text(rv.getChildAt(0), R.id.tv_title));
         idleUntil(() -> "KTV".equals(text(nearby.getWindow().getDecorView(), R.id.tv_classify)));
@@ -279,19 +250,19 @@ public class DiscoveryTest extends AppTestBase {
     public void searchKeepsHistory() {
         HomeAct home = (HomeAct) start("岳阳市", 29.36, 113.13).getLocalActivityManager().getActivity("0");
         home.findViewById(R.id.ll_search).performClick();
-        Intent intent = next(home, ShopSearchAct.class);
+        Intent intent = started(home, ShopSearchAct.class);
         ActivityController<ShopSearchAct> first = Robolectric.buildActivity(ShopSearchAct.class, intent).setup();
         ShopSearchAct search = first.get();
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.et_search)).setText("锅");
+        type(search, R.id.et_search, "锅");
         shadowOf(getMainLooper()).idle();
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView rv = list(search, R.id.recycler_view, 2);
         assertEquals(View.GONE, search.findViewById(R.id.ll_search_history).getVisibility());
         assertEquals("鸳鸯锅底", text(rv.getChildAt(1), R.id.tv_name));
         rv.getChildAt(1).performClick();
-        assertEquals(2, next(search, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
+        assertEquals(2, started(search, ShopDetailAct.class).getIntExtra(Constants.KEY_SHOP_ID, 0));
         first.pause().stop().destroy();
 
         ActivityController<ShopSearchAct> again = Robolectric.buildActivity(ShopSearchAct.class, intent).setup();
@@ -326,7 +297,7 @@ public class DiscoveryTest extends AppTestBase {
         RecyclerView rv = list(home, R.id.recycler_view, 6);
         assertEquals("定位中", text(home.getWindow().getDecorView(), R.id.tv_city));
         ((RecyclerView) rv.getChildAt(0).findViewById(R.id.recycler_view_column)).getChildAt(4).performClick();
-        NearbyActNew nearby = Robolectric.buildActivity(NearbyActNew.class, next(home, NearbyActNew.class)).setup().get();
+        NearbyActNew nearby = next(home, NearbyActNew.class);
         assertEquals("好邻居超市", text(list(nearby, R.id.recycler_view, 1).getChildAt(0), R.id.tv_title));
     }
 }

@@ -37,7 +37,6 @@ import com.ixvomex.lzshuser.main.system.SystemMessageDetail;
 import com.ixvomex.lzshuser.main.user.LoginByAccount;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.PointRecord;
-import com.ixvomex.lzshuser.main.user.activity.MyAct;
 
 import com.google.gson.JsonNull;
 
@@ -52,22 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MyScreensTest extends AppTestBase {
 
-    /** Logs in, clicks an entry on the my tab and starts the screen it opens. */
-    private <T extends Activity> T fromMyTab(int id, Class<T> cls) {
-        loginSeedUser();
-        MyAct my = Robolectric.buildActivity(MyAct.class).setup().get();
-        my.findViewById(id).performClick();
-        Intent intent = shadowOf(my).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
     private static boolean shows(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return true;
         if (v instanceof ViewGroup) {
@@ -76,14 +59,6 @@ public class MyScreensTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    /** Waits until the list holds n rows, then lays it out so its rows exist. */
-    private static RecyclerView rows(View root, int n) {
-        RecyclerView rv = root.findViewById(R.id.recycler_view);
-        idleUntil(() -> rv.getAdapter().getItemCount() == n);
-        layout(rv);
-        return rv;
     }
 
     @Test
@@ -96,8 +71,7 @@ public class MyScreensTest extends AppTestBase {
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(shows(row, "剁椒鱼头"));
         row.performClick();
-        Intent detail = shadowOf(act).getNextStartedActivity();
-        assertEquals(GoodsDetail.class.getName(), detail.getComponent().getClassName());
+        Intent detail = started(act, GoodsDetail.class);
         assertEquals(1001, detail.getIntExtra(Constants.KEY_GOODS_ID, 0));
         assertEquals(1, detail.getIntExtra(Constants.KEY_SHOP_ID, 0));
 
@@ -173,7 +147,7 @@ public class MyScreensTest extends AppTestBase {
         Intent intent = shadowOf(login).getNextStartedActivity();
         intent.putExtra(Constants.KEY_URL, "about:blank");
         CommonWeb web = Robolectric.buildActivity(CommonWeb.class, intent).setup().get();
-        assertEquals("用户协议", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("用户协议", text(web, R.id.tv_title));
         assertEquals("about:blank", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
@@ -185,10 +159,10 @@ public class MyScreensTest extends AppTestBase {
         bean.setShopName("湘味小馆");
         PayAct pay = Robolectric.buildActivity(PayAct.class, new Intent(RuntimeEnvironment.getApplication(), PayAct.class)
                 .putExtra(Constants.KEY_FLAG, 2).putExtra(Constants.KEY_TYPE, bean)).setup().get();
-        ((TextView) pay.findViewById(R.id.et_price)).setText("100");
-        ((TextView) pay.findViewById(R.id.et_ticket)).setText("05");
-        assertEquals("0", ((TextView) pay.findViewById(R.id.et_ticket)).getText().toString());
-        assertEquals("确认支付 ¥100.00", ((TextView) pay.findViewById(R.id.btn_pay)).getText().toString());
+        type(pay, R.id.et_price, "100");
+        type(pay, R.id.et_ticket, "05");
+        assertEquals("0", text(pay, R.id.et_ticket));
+        assertEquals("确认支付 ¥100.00", text(pay, R.id.btn_pay));
     }
 
     /** ClassifyShopAct: a sort reloads from the first page in its order, an empty category empties the list, null data shows the error. */
@@ -200,32 +174,23 @@ public class MyScreensTest extends AppTestBase {
         View decor = act.getWindow().getDecorView();
         RecyclerView rv = rows(decor, 3);
         assertTrue(shows(rv.getChildAt(0), "湘味小馆"));
-        menu(act, R.id.ll_range, 2);
+        menu(decor, R.id.ll_range, 2);
         idleUntil(() -> {
             layout(rv);
             return shows(rv.getChildAt(0), "南湖火锅");
         });
-        menu(act, R.id.ll_range, 1);
+        menu(decor, R.id.ll_range, 1);
         idleUntil(() -> {
             layout(rv);
             return shows(rv.getChildAt(0), "湘味小馆");
         });
-        menu(act, R.id.ll_classify, 4);
+        menu(decor, R.id.ll_classify, 4);
         idleUntil(() -> rv.getVisibility() == View.GONE);
         assertEquals(0, rv.getAdapter().getItemCount());
 
         server.answer("shop/findShoplimit", JsonNull.INSTANCE);
         View again = Robolectric.buildActivity(ClassifyShopAct.class, intent).setup().get().getWindow().getDecorView();
         idleUntil(() -> shows(again, "加载失败，点击重试"));
-    }
-
-    /** Opens the drop-down menu under the header and taps one of its rows. */
-    private static void menu(Activity act, int header, int row) {
-        shadowOf(Looper.getMainLooper()).idle();
-        act.findViewById(header).performClick();
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        layout(popup);
-        ((RecyclerView) popup.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
     }
 
     /** The screens nothing reaches open and run their own code when started directly. */

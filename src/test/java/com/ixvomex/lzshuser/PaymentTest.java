@@ -5,22 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
-import com.ixvomex.lzshuser.api.ApiShop;
-import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
 import com.ixvomex.lzshuser.config.Constants;
-import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.order.PayResultAct;
 import com.ixvomex.lzshuser.main.order.activity.CommonOrderPay;
 import com.ixvomex.lzshuser.main.order.activity.CommonPayAct;
@@ -37,51 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 public class PaymentTest extends AppTestBase {
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the screen starts the next one and starts it from that intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent[] intent = new Intent[1];
-        idleUntil(() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent[0]).setup().get();
-    }
-
     /** Orders n of dish 1001 (¥58) at table A1 of shop 1, opens the order detail as the order screen does and taps pay. */
     private static CommonOrderPay payOrder(int n) {
-        String[] no = new String[1];
-        new ApiShop().placeStoreMenuOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"" + 58 * n
-                + "\",\"type\":\"0\",\"uid\":\"1\",\"goods\":[{\"goods_id\":1001,\"spec_id\":0,\"number\":" + n + ",\"price\":58}]}",
-                new CommonCallBack<BaseResponse<String>>(false, false) {
-                    @Override
-                    public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                        no[0] = response.body().getData();
-                    }
-
-                    @Override
-                    public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                    }
-                });
-        idleUntil(() -> no[0] != null);
+        String no = placeOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"" + 58 * n
+                + "\",\"type\":\"0\",\"uid\":\"1\",\"goods\":[{\"goods_id\":1001,\"spec_id\":0,\"number\":" + n + ",\"price\":58}]}");
         SimpleShopInfo info = new SimpleShopInfo();
         info.setShopId("1");
         info.setTableId("101");
         info.setTableName("A1");
-        info.setOrderId(no[0]);
+        info.setOrderId(no);
         StoreMenuOrderDetail detail = Robolectric.buildActivity(StoreMenuOrderDetail.class,
                 new Intent(RuntimeEnvironment.getApplication(), StoreMenuOrderDetail.class).putExtra(Constants.KEY_DATA, info)).setup().get();
         idleUntil(() -> text(detail, R.id.btn_confirm).equals(String.format("确认支付 ¥%.2f", 58f * n)));
@@ -106,18 +64,10 @@ public class PaymentTest extends AppTestBase {
     public void scanShopCodePayAmountAndShowResult() throws Exception {
         loginSeedUser();
         QrCodeActivity scanner = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
-        int w = 640, h = 480;
-        BitMatrix code = new QRCodeWriter().encode("lzsh://shop?shopId=1", BarcodeFormat.QR_CODE, 400, 400);
-        byte[] frame = new byte[w * h * 3 / 2];
-        for (int i = 0; i < w * h; i++) {
-            int x = i % w - 120, y = i / w - 40;
-            frame[i] = (byte) (x >= 0 && y >= 0 && x < 400 && y < 400 && code.get(x, y) ? 0 : 255);
-        }
-        Camera camera = ReflectionHelpers.getField(scanner, "camera");
-        shadowOf(camera).invokePreviewCallback(frame);
+        showCode(scanner, "lzsh://shop?shopId=1");
         CommonPayAct pay = next(scanner, CommonPayAct.class);
         idleUntil(() -> text(pay, R.id.tv_name).equals("湘味小馆"));
-        ((EditText) pay.findViewById(R.id.et_price)).setText("30");
+        type(pay, R.id.et_price, "30");
         click(pay, R.id.btn_pay);
         PayResultAct result = next(pay, PayResultAct.class);
         idleUntil(() -> "170.00".equals(UserUtil.getUserInfo().getMoney()));
@@ -164,7 +114,7 @@ public class PaymentTest extends AppTestBase {
         CommonOrderPay pay = payOrder(4);
         idleUntil(() -> text(pay, R.id.tv_coupon_price).equals("-¥5.0") && text(pay, R.id.et_ticket).equals("200.0"));
         assertEquals("确认支付 ¥27.00", text(pay, R.id.btn_pay));
-        ((EditText) pay.findViewById(R.id.et_ticket)).setText("100");
+        type(pay, R.id.et_ticket, "100");
         assertEquals("-¥5.0", text(pay, R.id.tv_coupon_price));
         assertEquals("确认支付 ¥127.00", text(pay, R.id.btn_pay));
 

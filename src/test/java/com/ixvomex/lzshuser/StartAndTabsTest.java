@@ -13,16 +13,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ixvomex.lzshuser.api.ApiShop;
 import com.ixvomex.lzshuser.api.RetrofitBase;
-import com.ixvomex.lzshuser.common.CommonCallBack;
 import com.ixvomex.lzshuser.config.Constants;
-import com.ixvomex.lzshuser.main.base.BaseResponse;
 import com.ixvomex.lzshuser.main.base.MainActivity;
 import com.ixvomex.lzshuser.main.order.activity.OrderAct;
 import com.ixvomex.lzshuser.main.order.activity.StoreMenuOrderDetail;
@@ -52,15 +47,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
-import retrofit2.Call;
-import retrofit2.Response;
-
 public class StartAndTabsTest extends AppTestBase {
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static Intent next(Class<?> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,7 +58,7 @@ public class StartAndTabsTest extends AppTestBase {
 
     private static Intent splash() {
         SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
-        assertEquals("ver:1.0", ((TextView) splash.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals("ver:1.0", text(splash, R.id.tv_version));
         shadowOf(Looper.getMainLooper()).idleFor(1100, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
@@ -125,34 +112,18 @@ public class StartAndTabsTest extends AppTestBase {
     @Test
     public void ordersTabListsTheUsersOrdersAndOpensOne() {
         loginSeedUser();
-        String[] orderNo = new String[1];
-        new ApiShop().placeStoreMenuOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"56.0\",\"type\":\"0\",\"uid\":\"1\","
-                + "\"goods\":[{\"goods_id\":1002,\"spec_id\":0,\"number\":2,\"price\":\"28.00\"}]}", new CommonCallBack<BaseResponse<String>>(false, false) {
-            @Override
-            public void onSuccessful(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-                orderNo[0] = response.body().getData();
-            }
-
-            @Override
-            public void onFail(Call<BaseResponse<String>> call, Throwable t, Response<BaseResponse<String>> response) {
-                throw new AssertionError("order failed", t);
-            }
-        });
-        idleUntil(() -> orderNo[0] != null);
+        String orderNo = placeOrder("{\"ramadhin_id\":\"101\",\"remark\":\"\",\"shop_id\":\"1\",\"money\":\"56.0\",\"type\":\"0\",\"uid\":\"1\","
+                + "\"goods\":[{\"goods_id\":1002,\"spec_id\":0,\"number\":2,\"price\":\"28.00\"}]}");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.rb_order);
         View page = main.getCurrentActivity().findViewById(R.id.view_pager);
-        RecyclerView list = page.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getChildAt(0);
-        assertEquals("进行中", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
-        assertTrue(((TextView) row.findViewById(R.id.tv_table_id)).getText().toString().contains("A1"));
+        View row = rows(page, 1).getChildAt(0);
+        assertEquals("进行中", text(row, R.id.tv_status));
+        assertTrue(text(row, R.id.tv_table_id).contains("A1"));
         row.performClick();
         SimpleShopInfo info = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
-        assertEquals(orderNo[0], info.getOrderId());
+        assertEquals(orderNo, info.getOrderId());
 
         // the tabs' view goes while the pages load, then comes back: late replies are dropped and both pages show the order
         FragmentManager fm = ((OrderAct) main.getCurrentActivity()).getSupportFragmentManager();
@@ -179,12 +150,12 @@ public class StartAndTabsTest extends AppTestBase {
         assertEquals(View.VISIBLE, my.findViewById(R.id.ll_login).getVisibility());
         click(my, R.id.tv_login);
         LoginByAccount login = Robolectric.buildActivity(LoginByAccount.class, next(LoginByAccount.class)).setup().get();
-        ((EditText) login.findViewById(R.id.et_tel)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(PASSWORD);
+        type(login, R.id.et_tel, PHONE);
+        type(login, R.id.et_pwd, PASSWORD);
         click(login, R.id.btn_confirm);
         idleUntil(() -> my.findViewById(R.id.ll_user).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, my.findViewById(R.id.ll_login).getVisibility());
-        assertTrue(((TextView) my.findViewById(R.id.tv_money)).getText().toString().contains("200"));
+        assertTrue(text(my, R.id.tv_money).contains("200"));
         Object[][] entries = {{R.id.tv_collection, MyCollectionAct.class}, {R.id.tv_appointment, MyAppointment.class},
                 {R.id.tv_point_record, PointRecord.class}, {R.id.tv_message, SystemMessage.class},
                 {R.id.tv_coupon, MyCoupon.class}, {R.id.tv_address, AddressManageAct.class}};

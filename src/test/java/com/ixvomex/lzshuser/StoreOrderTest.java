@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,9 +16,6 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.ixvomex.lzshuser.common.CommonOrderBean;
 import com.ixvomex.lzshuser.common.CommonShowDialog;
 import com.ixvomex.lzshuser.config.Constants;
@@ -38,7 +34,6 @@ import com.ixvomex.lzshuser.main.system.adapter.ShoppingCartAdapter;
 import com.ixvomex.lzshuser.main.system.bean.ShoppingCartBean;
 import com.ixvomex.lzshuser.main.user.MyCollectionAct;
 import com.ixvomex.lzshuser.main.user.activity.LoginByCode;
-import com.ixvomex.lzshuser.main.user.activity.MyAct;
 import com.ixvomex.lzshuser.qrcode.QrCodeActivity;
 
 import java.util.List;
@@ -69,29 +64,11 @@ public class StoreOrderTest extends AppTestBase {
         return a.getWindow().getDecorView();
     }
 
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The texts of the views, joined by spaces. */
     private static String text(View root, int... ids) {
         StringBuilder sb = new StringBuilder();
         for (int id : ids) sb.append(sb.length() == 0 ? "" : " ").append(((TextView) root.findViewById(id)).getText());
         return sb.toString();
-    }
-
-    /** Waits until the list is there and holds n rows, and lays it out; returns row i. */
-    private static View row(View root, int n, int i) {
-        idleUntil(() -> {
-            RecyclerView list = root.findViewById(R.id.recycler_view);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == n;
-        });
-        RecyclerView rv = root.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static ViewGroup lines(View cart) {
@@ -109,14 +86,7 @@ public class StoreOrderTest extends AppTestBase {
             click(home(), R.id.iv_scan);
             qr = open(QrCodeActivity.class);
         }
-        BitMatrix m = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 400, 400);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
-        for (int y = 0; y < 480; y++) {
-            for (int x = 0; x < 640; x++) {
-                frame[y * 640 + x] = (byte) (x >= 120 && x < 520 && y >= 40 && y < 440 && m.get(x - 120, y - 40) ? 0 : 255);
-            }
-        }
-        shadowOf((Camera) ReflectionHelpers.getField(qr, "camera")).invokePreviewCallback(frame);
+        showCode(qr, code);
         return qr;
     }
 
@@ -135,7 +105,7 @@ public class StoreOrderTest extends AppTestBase {
         Dialog old = ShadowDialog.getLatestDialog();
         click(v(menu), R.id.btn_confirm);
         ConfirmMenuOrderAct confirm = open(ConfirmMenuOrderAct.class);
-        ((TextView) confirm.findViewById(R.id.et_remark)).setText(remark);
+        type(confirm, R.id.et_remark, remark);
         click(v(confirm), R.id.btn_confirm);
         View done = dialogAfter(old);
         assertEquals("下单成功", text(done, R.id.tv_title));
@@ -201,9 +171,7 @@ public class StoreOrderTest extends AppTestBase {
         assertEquals("确认支付 ¥30.00", text(after, R.id.btn_confirm));
         SimpleShopInfo added = more.getIntent().getParcelableExtra(Constants.KEY_DATA);
 
-        menu("1", "101");
-        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        SimpleShopInfo open = next(StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
+        SimpleShopInfo open = started(menu("1", "101"), StoreMenuOrderDetail.class).getParcelableExtra(Constants.KEY_DATA);
         assertEquals(added.getOrderId(), open.getOrderId());
     }
 
@@ -265,9 +233,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void shopCollectionsOpenAndDelete() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_collection);
-        View page = open(MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View page = fromMyTab(R.id.tv_collection, MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
         View first = row(page, 2, 0);
         assertEquals("湘味小馆", text(first, R.id.tv_title));
         first.performClick();
@@ -279,9 +245,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void shopCollectionsTwoQuickDeletes() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_collection);
-        View page = open(MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
+        View page = fromMyTab(R.id.tv_collection, MyCollectionAct.class).getSupportFragmentManager().getFragments().get(0).getView();
         View[] rows = {row(page, 2, 0), row(page, 2, 1)};
         for (View r : rows) {
             r.findViewById(R.id.iv_delete).performClick();
@@ -293,9 +257,7 @@ public class StoreOrderTest extends AppTestBase {
 
     @Test
     public void appointmentsCancelAPendingOneAndShowDetail() {
-        loginSeedUser();
-        click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
-        View list = v(open(MyAppointment.class));
+        View list = v(fromMyTab(R.id.tv_appointment, MyAppointment.class));
         click(row(list, 3, 1), R.id.iv_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> "已取消".equals(text(row(list, 3, 1), R.id.tv_status)));
@@ -309,9 +271,7 @@ public class StoreOrderTest extends AppTestBase {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
-            loginSeedUser();
-            click(v(Robolectric.buildActivity(MyAct.class).setup().get()), R.id.tv_appointment);
-            assertEquals("2030/01/01 19:00", text(row(v(open(MyAppointment.class)), 3, 0), R.id.tv_time));
+            assertEquals("2030/01/01 19:00", text(row(fromMyTab(R.id.tv_appointment, MyAppointment.class), 3, 0), R.id.tv_time));
         } finally {
             TimeZone.setDefault(zone);
         }
