@@ -234,7 +234,7 @@ public class HomeAct extends BaseActivity {
         });
     }
 
-    @OnClick({2131231200, R.id.ll_search, R.id.iv_scan, R.id.iv_shopping_cart})
+    @OnClick({R.id.tv_city, R.id.ll_search, R.id.iv_scan, R.id.iv_shopping_cart})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_scan://扫一扫点餐
