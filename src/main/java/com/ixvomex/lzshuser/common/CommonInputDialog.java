@@ -18,9 +18,9 @@ public class CommonInputDialog extends Dialog {
     public CommonInputDialog(Context context, String title, String hint, String negativeText, String positiveText) {
         super(context, R.style.MyMiddleDialogStyle);
         setContentView(R.layout.dialog_common_input);
-        EditText etInput = (EditText) findViewById(R.id.et_input);
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView btnConfirm = (TextView) findViewById(R.id.btn_confirm);
+        EditText etInput = findViewById(R.id.et_input);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView btnConfirm = findViewById(R.id.btn_confirm);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
         etInput.setHint(hint);
         tvCancel.setText(negativeText);

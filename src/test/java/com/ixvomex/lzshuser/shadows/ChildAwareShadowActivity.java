@@ -21,6 +21,6 @@ public class ChildAwareShadowActivity extends ShadowActivity {
     @Override
     protected Activity getParent() {
         Activity parent = super.getParent();
-        return parent != null ? parent : (Activity) ReflectionHelpers.getField(realActivity, "mParent");
+        return parent != null ? parent : ReflectionHelpers.getField(realActivity, "mParent");
     }
 }

@@ -107,9 +107,9 @@ public class ConfirmOrderAct extends BaseActivity {
         tvTitle.setText("确认订单");
         for (CommonShopBean item : bean.getShops()) {
             View viewShop = LayoutInflater.from(this).inflate(R.layout.item_confirm_order, null);
-            TextView tvShopName = (TextView) viewShop.findViewById(R.id.tv_shop_name);
-            EditText etRemark = (EditText) viewShop.findViewById(R.id.et_remark);
-            LinearLayout llShopContainer = (LinearLayout) viewShop.findViewById(R.id.ll_container);
+            TextView tvShopName = viewShop.findViewById(R.id.tv_shop_name);
+            EditText etRemark = viewShop.findViewById(R.id.et_remark);
+            LinearLayout llShopContainer = viewShop.findViewById(R.id.ll_container);
             tvShopName.setText(item.getName());
             // The shop id goes in the tag because addRemark casts the tag back to int to find the
             // shop this text belongs to.
@@ -118,13 +118,13 @@ public class ConfirmOrderAct extends BaseActivity {
 
             for (CommonGoodsBean subItem : item.getGoods()) {
                 View viewGoods = LayoutInflater.from(this).inflate(R.layout.item_confirm_order_goods, null);
-                ImageView ivGoods = (ImageView) viewGoods.findViewById(R.id.iv_goods);
-                TextView tvGoodsName = (TextView) viewGoods.findViewById(R.id.tv_goods_name);
-                TextView tvSpec = (TextView) viewGoods.findViewById(R.id.tv_spec);
+                ImageView ivGoods = viewGoods.findViewById(R.id.iv_goods);
+                TextView tvGoodsName = viewGoods.findViewById(R.id.tv_goods_name);
+                TextView tvSpec = viewGoods.findViewById(R.id.tv_spec);
                 // This local shadows the field tvTotalPrice: it is the row's own price view, not
                 // the order total.
-                TextView tvTotalPrice = (TextView) viewGoods.findViewById(R.id.tv_total_price);
-                TextView tvExtraPrice = (TextView) viewGoods.findViewById(R.id.tv_extra_price);
+                TextView tvTotalPrice = viewGoods.findViewById(R.id.tv_total_price);
+                TextView tvExtraPrice = viewGoods.findViewById(R.id.tv_extra_price);
                 ImageUtils.loadThumbCornerImg(this, subItem.getCover(), ivGoods, 0);
                 tvGoodsName.setText(subItem.getName());
                 // The extra charge is per unit, so it is added before multiplying, e.g. price 10,

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -128,8 +127,8 @@ public class AppointmentAllAdapter extends RecyclerView.Adapter<AppointmentAllAd
             public void onClick(View view) {
                 Intent intent = new Intent(context, AppointmentDetail.class);
                 // Reads the position at click time rather than the bound position, so the right
-                // item is sent after rows shift. The cast needs AppointmentBean to be Parcelable.
-                intent.putExtra(Constants.KEY_DATA, (Parcelable) list.get(holder.getAdapterPosition()));
+                // item is sent after rows shift.
+                intent.putExtra(Constants.KEY_DATA, list.get(holder.getAdapterPosition()));
                 context.startActivity(intent);
             }
         });

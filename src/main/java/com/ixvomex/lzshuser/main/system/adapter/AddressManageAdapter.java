@@ -3,7 +3,6 @@ package com.ixvomex.lzshuser.main.system.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -165,7 +164,7 @@ public class AddressManageAdapter extends RecyclerView.Adapter<AddressManageAdap
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, AddAddressAct.class);
-                intent.putExtra(Constants.KEY_DATA, (Parcelable) list.get(holder.getAdapterPosition()));
+                intent.putExtra(Constants.KEY_DATA, list.get(holder.getAdapterPosition()));
                 context.startActivity(intent);
             }
         });

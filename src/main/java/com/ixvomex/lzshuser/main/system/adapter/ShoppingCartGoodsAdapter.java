@@ -167,18 +167,18 @@ public class ShoppingCartGoodsAdapter extends RecyclerView.Adapter<ShoppingCartG
 
         public ViewHolder(View view) {
             super(view);
-            ivImg = (ImageView) view.findViewById(R.id.iv_img);
-            ivDecrease = (ImageView) view.findViewById(R.id.iv_decrease);
-            ivIncrease = (ImageView) view.findViewById(R.id.iv_increase);
+            ivImg = view.findViewById(R.id.iv_img);
+            ivDecrease = view.findViewById(R.id.iv_decrease);
+            ivIncrease = view.findViewById(R.id.iv_increase);
 
-            tvName = (TextView) view.findViewById(R.id.tv_title);
-            tvSpec = (TextView) view.findViewById(R.id.tv_spec);
-            tvPrice = (TextView) view.findViewById(R.id.tv_price);
-            tvPoint = (TextView) view.findViewById(R.id.tv_point);
-            tvNum = (TextView) view.findViewById(R.id.tv_num);
-            ivDelete = (ImageView) view.findViewById(R.id.iv_delete);
+            tvName = view.findViewById(R.id.tv_title);
+            tvSpec = view.findViewById(R.id.tv_spec);
+            tvPrice = view.findViewById(R.id.tv_price);
+            tvPoint = view.findViewById(R.id.tv_point);
+            tvNum = view.findViewById(R.id.tv_num);
+            ivDelete = view.findViewById(R.id.iv_delete);
 
-            llBottom = (LinearLayout) view.findViewById(R.id.ll_bottom);
+            llBottom = view.findViewById(R.id.ll_bottom);
         }
     }
 }

@@ -75,9 +75,9 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
         });
 
         holder.tvTitle.setText(list.get(position).getTitle());
-        // created_time is in seconds and is cast to long before multiplying by 1000. This keeps
+        // created_time is in seconds and is already a long when multiplied by 1000. This keeps
         // the milliseconds from overflowing int: 1500000000 s becomes 1500000000000 ms.
-        holder.tvTime.setText(Utils.getFormatDate((long) list.get(position).getCreated_time() * 1000, "yyyy.MM.dd"));
+        holder.tvTime.setText(Utils.getFormatDate(list.get(position).getCreated_time() * 1000, "yyyy.MM.dd"));
 
         // isRead 0 shows the unread mark. INVISIBLE rather than GONE keeps the mark's space, so
         // the row layout stays the same.
@@ -100,10 +100,10 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
 
         public ViewHolder(View view) {
             super(view);
-            rlItem = (RelativeLayout) view.findViewById(R.id.rl_item);
-            tvTitle = (TextView) view.findViewById(R.id.tv_title);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            ivRead = (ImageView) view.findViewById(R.id.iv_read);
+            rlItem = view.findViewById(R.id.rl_item);
+            tvTitle = view.findViewById(R.id.tv_title);
+            tvTime = view.findViewById(R.id.tv_time);
+            ivRead = view.findViewById(R.id.iv_read);
         }
     }
 }

@@ -182,13 +182,13 @@ public class MyCouponAdapter extends RecyclerView.Adapter<MyCouponAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
-            tvDiscount = (TextView) itemView.findViewById(R.id.tv_discount);
-            tvLimit = (TextView) itemView.findViewById(R.id.tv_limit);
-            tvEndTime = (TextView) itemView.findViewById(R.id.tv_end_time);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            llMain = (LinearLayout) itemView.findViewById(R.id.ll_main);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
+            ivSelect = itemView.findViewById(R.id.iv_select);
+            tvDiscount = itemView.findViewById(R.id.tv_discount);
+            tvLimit = itemView.findViewById(R.id.tv_limit);
+            tvEndTime = itemView.findViewById(R.id.tv_end_time);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            llMain = itemView.findViewById(R.id.ll_main);
+            tvNum = itemView.findViewById(R.id.tv_num);
         }
     }
 }

@@ -68,9 +68,9 @@ public class MyRecommendUserAdapter extends RecyclerView.Adapter<MyRecommendUser
 
         ViewHolder(View itemView) {
             super(itemView);
-            llItem = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            ivImg = (ImageView) itemView.findViewById(R.id.iv_img);
+            llItem = itemView.findViewById(R.id.ll_item);
+            tvName = itemView.findViewById(R.id.tv_name);
+            ivImg = itemView.findViewById(R.id.iv_img);
         }
     }
 }

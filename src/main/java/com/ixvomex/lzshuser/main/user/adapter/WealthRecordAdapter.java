@@ -85,10 +85,10 @@ public class WealthRecordAdapter extends RecyclerView.Adapter<WealthRecordAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            rlItem = (RelativeLayout) itemView.findViewById(R.id.rl_item);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvMoney = (TextView) itemView.findViewById(R.id.tv_money);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
+            rlItem = itemView.findViewById(R.id.rl_item);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvMoney = itemView.findViewById(R.id.tv_money);
+            tvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 
