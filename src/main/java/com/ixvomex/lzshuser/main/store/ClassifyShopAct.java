@@ -2,6 +2,7 @@ package com.ixvomex.lzshuser.main.store;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -268,14 +269,14 @@ public class ClassifyShopAct extends BaseActivity {
      */
     private void showPopupWindow(final TextView tvSelect, View anchorView, final List<String> data) {
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_menu, null);
-        RecyclerView popupRecyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_view);
+        RecyclerView popupRecyclerView = popupView.findViewById(R.id.recycler_view);
         popupRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         popupRecyclerView.setAdapter(itemAdapter);
         itemAdapter.setData(data);
         // Both dropdowns use the width of llClassify, and the height is half the screen, e.g. 1920
         // px tall gives 960 px.
         final PopupWindow window = new PopupWindow(popupView, llClassify.getWidth(), (int) (0.5 * SystemUtil.getScreen().heightPixels));
-        window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         window.setFocusable(true);
         //设置点击其它位置消失掉window,相当于dialog的 cancel响应
         window.setOutsideTouchable(true);

@@ -51,6 +51,7 @@ import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 import com.ixvomex.lzshuser.utils.UserUtil;
 import com.ixvomex.lzshuser.utils.Utils;
 import com.ixvomex.lzshuser.widght.EditTextMoney;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -240,13 +241,13 @@ public class CommonPayAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPayResult(final PayResultEvent event) {
         switch (event.code) {
-            case 0://支付成功
+            case BaseResp.ErrCode.ERR_OK://支付成功
                 showPayResult();
                 break;
-            case -1://支付失败
+            case BaseResp.ErrCode.ERR_COMM://支付失败
                 Toast.makeText(this, "支付失败！", Toast.LENGTH_SHORT).show();
                 break;
-            case -2://取消支付
+            case BaseResp.ErrCode.ERR_USER_CANCEL://取消支付
                 Toast.makeText(this, "您取消了支付！", Toast.LENGTH_SHORT).show();
                 break;
             default:

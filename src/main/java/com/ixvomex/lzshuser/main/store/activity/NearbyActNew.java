@@ -1,5 +1,6 @@
 package com.ixvomex.lzshuser.main.store.activity;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -446,7 +447,7 @@ public class NearbyActNew extends BaseActivity {
             }
         });
 
-        if (EasyPermissions.hasPermissions(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             startLocation();
         } else if (getParent() == null) {
             getNearbyShop();

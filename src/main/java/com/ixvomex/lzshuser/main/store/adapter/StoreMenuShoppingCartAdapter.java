@@ -83,8 +83,7 @@ public class StoreMenuShoppingCartAdapter extends RecyclerView.Adapter<StoreMenu
                         list.get(position).setNum(0);
                         listener.onClick(1, position, null);
                     } else {
-                        // Adding -1, so 3 becomes 2.
-                        list.get(position).setNum(list.get(position).getNum() + -1);
+                        list.get(position).setNum(list.get(position).getNum() - 1);
                         notifyItemChanged(position, "num");
                         listener.onClick(0, position, null);
                     }
