@@ -37,6 +37,7 @@ import com.ixvomex.lzshuser.utils.ImageUtils;
 import com.ixvomex.lzshuser.utils.SharePreferenceUtil;
 import com.ixvomex.lzshuser.utils.UserUtil;
 import com.ixvomex.lzshuser.utils.Utils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -206,16 +207,16 @@ public class PayAct extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getPayResult(PayResultEvent event) {
         switch (event.code) {
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Toast.makeText(this, "您取消了支付！", Toast.LENGTH_SHORT).show();
                 break;
-            case -1:
+            case BaseResp.ErrCode.ERR_COMM:
                 Toast.makeText(this, "支付失败！", Toast.LENGTH_SHORT).show();
                 break;
-            case 0:
-                Intent intent1 = new Intent(this, PayResultAct.class);
-                intent1.putExtra(Constants.KEY_DATA, orderPayBean);
-                startActivity(intent1);
+            case BaseResp.ErrCode.ERR_OK:
+                Intent intent = new Intent(this, PayResultAct.class);
+                intent.putExtra(Constants.KEY_DATA, orderPayBean);
+                startActivity(intent);
                 UserUtil.refreshUserInfo();
                 finish();
                 break;
@@ -227,17 +228,17 @@ public class PayAct extends BaseActivity {
 
 
     private void orderPay() {
-        String coupon1 = etTicket.getText().toString();
+        String ticketText = etTicket.getText().toString();
         // An empty ticket field counts as "0" so that parseFloat does not throw and the request
         // carries an explicit value.
-        if (TextUtils.isEmpty(coupon1)) {
-            coupon1 = "0";
+        if (TextUtils.isEmpty(ticketText)) {
+            ticketText = "0";
         }
-        orderPayBean.setCoupon(Float.parseFloat(coupon1));
+        orderPayBean.setCoupon(Float.parseFloat(ticketText));
         PayLocalBean bean = new PayLocalBean();
         bean.setClientType(23);
         bean.setOrderPrice(String.valueOf(price));
-        bean.setCoupon(coupon1);
+        bean.setCoupon(ticketText);
         bean.setUserId(UserUtil.getUserInfo().getId());
         bean.setShopId(orderPayBean.getShopId());
         bean.setCoupons(orderPayBean.getCoupons());
@@ -254,7 +255,7 @@ public class PayAct extends BaseActivity {
                     // with the returned data.
                     if ("No".equals(body.getData().getSkipPay())) {
                         Toast.makeText(PayAct.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        EventBus.getDefault().post(new PayResultEvent(0));
+                        EventBus.getDefault().post(new PayResultEvent(BaseResp.ErrCode.ERR_OK));
                     } else {
                         weChatPay(body.getData());
                     }
@@ -271,11 +272,11 @@ public class PayAct extends BaseActivity {
     }
 
 
-    private void payOffline(final String orderPrice, String coupons) {
+    private void payOffline(final String orderPrice, String ticketText) {
         PayLocalBean bean = new PayLocalBean();
         bean.setClientType(23);
         bean.setOrderPrice(orderPrice);
-        bean.setCoupon(coupons);
+        bean.setCoupon(ticketText);
         bean.setUserId(UserUtil.getUserInfo().getId());
         bean.setShopId(orderPayBean.getShopId());
         bean.setCoupons(orderPayBean.getCoupons());
@@ -285,7 +286,7 @@ public class PayAct extends BaseActivity {
                 BaseResponse<PayBean> body = response.body();
                 if (body != null && body.getData() != null) {
                     if ("No".equals(body.getData().getSkipPay())) {
-                        EventBus.getDefault().post(new PayResultEvent(0));
+                        EventBus.getDefault().post(new PayResultEvent(BaseResp.ErrCode.ERR_OK));
                         Toast.makeText(PayAct.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         weChatPay(body.getData());
@@ -333,7 +334,7 @@ public class PayAct extends BaseActivity {
                 BaseResponse<PayBean> body = response.body();
                 if (body != null && body.getData() != null) {
                     if ("No".equals(body.getData().getSkipPay())) {
-                        EventBus.getDefault().post(new PayResultEvent(0));
+                        EventBus.getDefault().post(new PayResultEvent(BaseResp.ErrCode.ERR_OK));
                         Toast.makeText(PayAct.this, "支付成功", Toast.LENGTH_SHORT).show();
                     } else {
                         weChatPay(body.getData());
@@ -391,20 +392,20 @@ public class PayAct extends BaseActivity {
                         orderPay();
                         break;
                     case 2:
-                        // payCoupon holds the typed pay amount, not a coupon. When it is empty a
+                        // orderPrice holds the typed pay amount, not a coupon. When it is empty a
                         // toast is shown and no request is sent.
-                        String payCoupon = etPrice.getText().toString();
-                        String coupons = etTicket.getText().toString();
-                        if (TextUtils.isEmpty(coupons)) {
-                            coupons = "0";
+                        String orderPrice = etPrice.getText().toString();
+                        String ticketText = etTicket.getText().toString();
+                        if (TextUtils.isEmpty(ticketText)) {
+                            ticketText = "0";
                         }
-                        if (TextUtils.isEmpty(payCoupon)) {
+                        if (TextUtils.isEmpty(orderPrice)) {
                             Toast.makeText(this, "请输入价格", Toast.LENGTH_SHORT).show();
                         } else {
-                            orderPayBean.setCoupon(Float.parseFloat(coupons));
-                            orderPayBean.setPrice(Float.parseFloat(payCoupon));
+                            orderPayBean.setCoupon(Float.parseFloat(ticketText));
+                            orderPayBean.setPrice(Float.parseFloat(orderPrice));
                             orderPayBean.setPayType(23);
-                            payOffline(payCoupon, coupons);
+                            payOffline(orderPrice, ticketText);
                         }
                         break;
                 }

@@ -268,12 +268,11 @@ public class CommonOrderPay extends BaseActivity {
                 }
                 BaseResponse<MyCouponBean> myCouponBeanBaseResponse = response.body();
                 if (myCouponBeanBaseResponse != null && myCouponBeanBaseResponse.getData() != null) {
-                    List<MyCouponBean.CouponInfoBean> bb = myCouponBeanBaseResponse.getData().getCouponInfo();
-                    int size = bb.size();
-                    if (size == 0) {
+                    List<MyCouponBean.CouponInfoBean> data = myCouponBeanBaseResponse.getData().getCouponInfo();
+                    if (data.size() == 0) {
                         llCoupon.setVisibility(View.GONE);
                     } else {
-                        for (MyCouponBean.CouponInfoBean bean : bb) {
+                        for (MyCouponBean.CouponInfoBean bean : data) {
                             // A coupon with limitIndustryId 0 is kept for any shop. Any other
                             // value must appear in this shop's classifyId, so the shop detail has
                             // to be loaded first.
@@ -352,8 +351,8 @@ public class CommonOrderPay extends BaseActivity {
      * "123", and a part with a space around it matches nothing.
      */
     private boolean containClassifyId(String id) {
-        String[] str = classifyId.split(",");
-        for (String temp : str) {
+        String[] classifyIds = classifyId.split(",");
+        for (String temp : classifyIds) {
             if (id.equals(temp)) {
                 return true;
             }

@@ -107,9 +107,9 @@ public class StoreMenuOrderDetail extends BaseActivity {
                 // alone then.
                 if (isFinishing()) return;
                 dismissDialog();
-                BaseResponse<StoreMenuOrderDetailOrderBean> data = response.body();
-                if (data != null)
-                    initView(data.getData());
+                BaseResponse<StoreMenuOrderDetailOrderBean> body = response.body();
+                if (body != null)
+                    initView(body.getData());
             }
 
             @Override
