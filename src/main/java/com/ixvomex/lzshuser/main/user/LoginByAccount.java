@@ -178,8 +178,7 @@ public class LoginByAccount extends BaseActivity {
      */
     private void weChatLogin() {
         if (wxAPI == null) {
-            String APP_ID = WE_CHAT_APP_ID;
-            wxAPI = WXAPIFactory.createWXAPI(this, APP_ID, false);
+            wxAPI = WXAPIFactory.createWXAPI(this, WE_CHAT_APP_ID, false);
         }
         if (!wxAPI.isWXAppInstalled()) {
             //提醒用户没有按照微信
@@ -339,10 +338,10 @@ public class LoginByAccount extends BaseActivity {
                 weChatLogin();
                 break;
             case R.id.ll_user_agreement:
-                Intent intent1 = new Intent(this, CommonWeb.class);
-                intent1.putExtra(Constants.KEY_TITLE, "用户协议");
-                intent1.putExtra(Constants.KEY_URL, "https://app.example/api/web/html/logins/agreement.html");
-                startActivity(intent1);
+                Intent agreementIntent = new Intent(this, CommonWeb.class);
+                agreementIntent.putExtra(Constants.KEY_TITLE, "用户协议");
+                agreementIntent.putExtra(Constants.KEY_URL, "https://app.example/api/web/html/logins/agreement.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.ll_main:
                 hideKeyboard();
@@ -351,10 +350,10 @@ public class LoginByAccount extends BaseActivity {
                 if(TextUtils.isEmpty(shopId)){
                     startActivity(new Intent(LoginByAccount.this,LoginByCode.class));
                 }else{
-                    Intent intent2=new Intent(LoginByAccount.this,LoginByCode.class);
-                    intent2.putExtra(Constants.KEY_SHOP_ID, shopId);
-                    intent2.putExtra(Constants.KEY_FLAG, 1);
-                    startActivity(intent2);
+                    Intent codeLoginIntent=new Intent(LoginByAccount.this,LoginByCode.class);
+                    codeLoginIntent.putExtra(Constants.KEY_SHOP_ID, shopId);
+                    codeLoginIntent.putExtra(Constants.KEY_FLAG, 1);
+                    startActivity(codeLoginIntent);
                 }
                 finish();
                 break;

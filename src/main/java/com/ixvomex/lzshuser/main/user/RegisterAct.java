@@ -245,10 +245,10 @@ public class RegisterAct extends BaseActivity {
                 if (TextUtils.isEmpty(shopId)) {
                     startActivity(new Intent(this, LoginByAccount.class));
                 } else {
-                    Intent intent1 = new Intent(this, LoginByAccount.class);
-                    intent1.putExtra(Constants.KEY_DATA, shopId);
-                    intent1.putExtra(Constants.KEY_FLAG, 1);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(this, LoginByAccount.class);
+                    loginIntent.putExtra(Constants.KEY_DATA, shopId);
+                    loginIntent.putExtra(Constants.KEY_FLAG, 1);
+                    startActivity(loginIntent);
                 }
                 finish();
                 break;

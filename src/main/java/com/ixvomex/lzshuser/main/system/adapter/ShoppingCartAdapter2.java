@@ -88,7 +88,7 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
         CommonOrderBean bean = new CommonOrderBean();
         bean.setUid(UserUtil.getUserInfo().getId());
         List<CommonShopBean> shopBeanList = new ArrayList<>();
-        List<CommonGoodsBean> shopBeanList2 = new ArrayList<>();
+        List<CommonGoodsBean> goodsBeanList = new ArrayList<>();
         CommonShopBean commonShopBean = new CommonShopBean();
         commonShopBean.setId(list.get(groupPosition).getShop_id());
         commonShopBean.setName(list.get(groupPosition).getName());
@@ -105,9 +105,9 @@ public class ShoppingCartAdapter2 extends RecyclerView.Adapter<ShoppingCartAdapt
             commonGoodsBean.setExtraPrice(goodsDataBean.getExtPrice());
             commonGoodsBean.setExtraName(goodsDataBean.getExtDesc());
             commonGoodsBean.setTroId(goodsDataBean.getTroId());
-            shopBeanList2.add(commonGoodsBean);
+            goodsBeanList.add(commonGoodsBean);
         }
-        commonShopBean.setGoods(shopBeanList2);
+        commonShopBean.setGoods(goodsBeanList);
         shopBeanList.add(commonShopBean);
         bean.setShops(shopBeanList);
         Intent intent = new Intent(context, ConfirmOrderAct.class);

@@ -163,10 +163,10 @@ public class LoginByCode extends BaseActivity {
                         NetUtils.bindPushId(JPushInterface.getRegistrationID(LoginByCode.this), baseResponse.getData().getId());
                     EventBus.getDefault().post(new UpdateUserInfoEvent(true));
                     if (!TextUtils.isEmpty(shopId)) {
-                        Intent intent1 = new Intent(LoginByCode.this, CommonPayAct.class);
-                        intent1.putExtra(Constants.KEY_SHOP_ID, shopId);
-                        intent1.putExtra(Constants.KEY_FLAG, 1);
-                        startActivity(intent1);
+                        Intent intent = new Intent(LoginByCode.this, CommonPayAct.class);
+                        intent.putExtra(Constants.KEY_SHOP_ID, shopId);
+                        intent.putExtra(Constants.KEY_FLAG, 1);
+                        startActivity(intent);
                     }
                     finish();
                 }
