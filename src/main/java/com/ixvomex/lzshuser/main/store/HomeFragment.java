@@ -179,8 +179,8 @@ public class HomeFragment extends BaseFragment {
         }
     };
 
-    private void setTitleColor(float color) {
-        viewTitle.setAlpha(color);
+    private void setTitleColor(float alpha) {
+        viewTitle.setAlpha(alpha);
     }
 
     private void getHomeData() {

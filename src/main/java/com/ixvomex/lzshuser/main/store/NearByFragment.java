@@ -156,7 +156,7 @@ public class NearByFragment extends BaseFragment {
      * pageIndex and isReload as they are, so a later event fetches the next page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loginEvent(LocationEvent locationEvent) {
+    public void locationEvent(LocationEvent locationEvent) {
         if (!TextUtils.isEmpty(locationEvent.getLocation())) {
             loc = locationEvent.getLocation();
         }
@@ -251,7 +251,7 @@ public class NearByFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(Call<BaseResponse<List<ShopBean>>> call, Throwable outCall, Response<BaseResponse<List<ShopBean>>> response) {
+            public void onFail(Call<BaseResponse<List<ShopBean>>> call, Throwable t, Response<BaseResponse<List<ShopBean>>> response) {
                 if (seq != requestSeq) return;
                 isLoading = false;
                 if (getActivity() == null || getActivity().isFinishing() || getView() == null) return;
@@ -283,7 +283,7 @@ public class NearByFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(Call<BaseResponse<List<ClassifyBean>>> call, Throwable outCall, Response<BaseResponse<List<ClassifyBean>>> response) {
+            public void onFail(Call<BaseResponse<List<ClassifyBean>>> call, Throwable t, Response<BaseResponse<List<ClassifyBean>>> response) {
 
             }
         });
@@ -292,7 +292,7 @@ public class NearByFragment extends BaseFragment {
     // 显示下拉菜单PopupWindow
     private void showPopupWindow(TextView tvSelect, View anchor, List<String> data) {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_menu, null);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Both menus share itemAdapter. Its data and listener are replaced on every show, so
         // clicks act on the menu opened last.

@@ -233,17 +233,16 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
         Bundle bundle = new Bundle();
         bundle.putInt(Constants.KEY_DATA, shopId);
         shopGoodsFragment.setArguments(bundle);
-        // The listener's position and status are passed on as shop id and goods id for the spec
-        // chooser.
+        // The listener's shopId and goodsId are passed on for the spec chooser.
         shopGoodsFragment.setListener(new OnButtonClickListener() {
             @Override
-            public void onClick(int position, int status, View targetView) {
+            public void onClick(int shopId, int goodsId, View targetView) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 ChooseSpecFrag chooseSpecFrag = new ChooseSpecFrag();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(Constants.KEY_DATA, true);
-                bundle.putInt(Constants.KEY_SHOP_ID, position);
-                bundle.putInt(Constants.KEY_GOODS_ID, status);
+                bundle.putInt(Constants.KEY_SHOP_ID, shopId);
+                bundle.putInt(Constants.KEY_GOODS_ID, goodsId);
                 chooseSpecFrag.setArguments(bundle);
                 // The spec chooser is layered over the coordinator layout and put on the back
                 // stack, so Back removes it before leaving the page.
@@ -402,16 +401,16 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
         private State mCurrentState = State.IDLE;
 
         @Override
-        public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
             // Offset 0 means fully expanded. An absolute offset at or past the total scroll range
             // means fully collapsed, and anything between is IDLE. With a range of 300: -150 gives
             // IDLE and -300 gives COLLAPSED.
-            if (i == 0) {
+            if (verticalOffset == 0) {
                 if (mCurrentState != State.EXPANDED) {
                     onStateChanged(appBarLayout, State.EXPANDED);
                 }
                 mCurrentState = State.EXPANDED;
-            } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+            } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 if (mCurrentState != State.COLLAPSED) {
                     onStateChanged(appBarLayout, State.COLLAPSED);
                 }
@@ -467,7 +466,7 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onGetNavigationText(String s) {
+    public void onGetNavigationText(String text) {
 
     }
 
@@ -477,22 +476,22 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onArriveDestination(boolean b) {
+    public void onArriveDestination(boolean isEmulatorNavi) {
 
     }
 
     @Override
-    public void onStartNavi(int i) {
+    public void onStartNavi(int type) {
 
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
 
     }
 
     @Override
-    public void onCalculateRouteFailure(int i) {
+    public void onCalculateRouteFailure(int errorCode) {
 
     }
 
@@ -502,17 +501,17 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onReCalculateRoute(int i) {
+    public void onReCalculateRoute(int type) {
 
     }
 
     @Override
-    public void onExitPage(int i) {
+    public void onExitPage(int type) {
 
     }
 
     @Override
-    public void onStrategyChanged(int i) {
+    public void onStrategyChanged(int strategy) {
 
     }
 
@@ -530,7 +529,7 @@ public class ShopDetailAct extends BaseActivity implements INaviInfoCallback {
     }
 
     @Override
-    public void onArrivedWayPoint(int i) {
+    public void onArrivedWayPoint(int index) {
 
     }
 }

@@ -93,10 +93,9 @@ public class ShopDetailGoodsFrag extends BaseFragment{
         recyclerViewMenu.setAdapter(shopDetailMenuAdapter);
         shopDetailMenuAdapter.setListener(new OnButtonClickListener() {
             @Override
-            public void onClick(int action, int position, View view) {
-                // The menu reports a category id as action, and getSelectType filters the goods by
-                // it.
-                getSelectType(action);
+            public void onClick(int categoryId, int position, View view) {
+                // The menu reports a category id, and getSelectType filters the goods by it.
+                getSelectType(categoryId);
             }
         });
 
@@ -141,13 +140,13 @@ public class ShopDetailGoodsFrag extends BaseFragment{
     /**
      * 获取选择的上架商品类型
      */
-    private void getSelectType(int position){
+    private void getSelectType(int categoryId){
         // Keeps only goods whose category equals the given id. bean must already be loaded, or the
         // loop fails. A shop without a goods list leaves the filtered list empty.
         list.clear();
         if (bean.getShopGoods() == null) return;
         for (ShopDetailGoodsBean.ShopGoodsBean shopGoodsBean : bean.getShopGoods()) {
-            if (position == shopGoodsBean.getGoods_shop_category()){
+            if (categoryId == shopGoodsBean.getGoods_shop_category()){
                 list.add(shopGoodsBean);
             }
         }

@@ -1,5 +1,6 @@
 package com.ixvomex.lzshuser.main.store.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -101,8 +102,8 @@ public class NearbyAct extends BaseActivity {
     private static final int RC_LOCATION_PERM = 124;//定位权限
 
     @Override
-    protected void onCreate(Bundle goBrowser) {
-        super.onCreate(goBrowser);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.frag_nearby);
         ButterKnife.bind(NearbyAct.this);
         showLoading("加载中");
@@ -131,7 +132,7 @@ public class NearbyAct extends BaseActivity {
                 getNearbyShop();
             }
         });
-        if (EasyPermissions.hasPermissions(this, "android.permission.ACCESS_COARSE_LOCATION")) {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
             startLocation();
         } else {
             // This activity is expected to run inside MainActivity, which requests the permission
@@ -140,11 +141,11 @@ public class NearbyAct extends BaseActivity {
             mainActivity.requestLocationPerm();
             mainActivity.setOnPermissionGrantedListener(new OnPermissionGrantedListener() {
                 @Override
-                public void onPermissionGranted(int requestCode, boolean needCheck) {
+                public void onPermissionGranted(int requestCode, boolean isGranted) {
                     if (requestCode == RC_LOCATION_PERM) {
-                        // When needCheck is false, shops are fetched without starting location,
+                        // When isGranted is false, shops are fetched without starting location,
                         // using loc as it stands.
-                        if (needCheck) {
+                        if (isGranted) {
                             startLocation();
                         } else {
                             getNearbyShop();
@@ -254,7 +255,7 @@ public class NearbyAct extends BaseActivity {
      */
     private void showPopupWindow(TextView tvSelect, View clickView, List<String> data) {
         View view = LayoutInflater.from(this).inflate(R.layout.popup_menu, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(itemAdapter);
         itemAdapter.setData(data);
@@ -279,7 +280,7 @@ public class NearbyAct extends BaseActivity {
         tvSelect.setTextColor(getResources().getColor(R.color.red));
         itemAdapter.setListener(new OnButtonClickListener() {
             @Override
-            public void onClick(int position, int i1, View v) {
+            public void onClick(int parentPos, int childPos, View v) {
                 // dismiss() runs first because the dismiss listener resets the label to gray. The
                 // red set below for a real selection then overrides it.
                 popupWindow.dismiss();
@@ -288,7 +289,7 @@ public class NearbyAct extends BaseActivity {
                 pageIndex = 0;
                 isReload = true;
                 isNoMore = false;
-                if (i1 == 0) {//全部
+                if (childPos == 0) {//全部
                     tvSelect.setText((String) tvSelect.getTag());
                     tvSelect.setTextColor(getResources().getColor(R.color.black_33));
                     switch (type) {
@@ -301,19 +302,19 @@ public class NearbyAct extends BaseActivity {
                             break;
                     }
                 } else {
-                    tvSelect.setText(data.get(i1));
+                    tvSelect.setText(data.get(childPos));
                     tvSelect.setTextColor(getResources().getColor(R.color.red));
                     switch (type) {
                         case 0://0：分类
-                            // classifyList starts with "全部", so menu position i1 maps to
-                            // classifyBeans index i1 - 1.
-                            classifyId = classifyBeans.get(i1 - 1).getId();
+                            // classifyList starts with "全部", so menu position childPos maps to
+                            // classifyBeans index childPos - 1.
+                            classifyId = classifyBeans.get(childPos - 1).getId();
                             break;
                         case 1://1：排序
                             // Positions 2 and 3 of ranges select rating or sales ordering, and
                             // position 1 (distance) clears both. The two flags are kept mutually
                             // exclusive, so at most one of them is sent as 1.
-                            switch (i1) {
+                            switch (childPos) {
                                 case 1://距离
                                     ratingId = 0;
                                     saleId = 0;

@@ -119,7 +119,7 @@ public class ShopSearchAct extends BaseActivity {
         // Tapping a history entry searches for it again.
         historyAdapter.setListener(new ClickListener() {
             @Override
-            public void onClick(Object object, int sign) {
+            public void onClick(Object object, int position) {
                 search((String) object);
             }
         });

@@ -125,12 +125,12 @@ public class StoreMenuDetail extends BaseActivity {
     }
 
     private void checkTableStatus() {
-        ApiShop ApiShop = new ApiShop();
+        ApiShop apiShop = new ApiShop();
         Map<String, String> map = new HashMap<>();
         map.put("ramadhin_id", shopInfo.getTableId());
         map.put("shopId", shopInfo.getShopId());
 
-        ApiShop.checkTableStatus(map, new CommonCallBack<BaseResponse<SimpleShopInfo>>(false, false) {
+        apiShop.checkTableStatus(map, new CommonCallBack<BaseResponse<SimpleShopInfo>>(false, false) {
             @Override
             public void onSuccessful(Call<BaseResponse<SimpleShopInfo>> call, Response<BaseResponse<SimpleShopInfo>> response) {
                 if (isFinishing()) {
@@ -199,10 +199,10 @@ public class StoreMenuDetail extends BaseActivity {
 
     private void getShopDetail() {
         showLoading("加载中...");
-        ApiShop ApiShop = new ApiShop();
+        ApiShop apiShop = new ApiShop();
         Map<String, String> map = new HashMap<>();
         map.put("shopId", shopInfo.getShopId());
-        ApiShop.getShopMenuDetail(map, new CommonCallBack<BaseResponse<ShopMenuDetailBean>>(false) {
+        apiShop.getShopMenuDetail(map, new CommonCallBack<BaseResponse<ShopMenuDetailBean>>(false) {
             @Override
             public void onSuccessful(Call<BaseResponse<ShopMenuDetailBean>> call, Response<BaseResponse<ShopMenuDetailBean>> response) {
                 // Return before touching dialogs or views once the activity is closing.

@@ -54,8 +54,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<SearchHistoryAdap
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        viewHolder.tvTag.setText(tags.get(i));
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
+        viewHolder.tvTag.setText(tags.get(position));
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

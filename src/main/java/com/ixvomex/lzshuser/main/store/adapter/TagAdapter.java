@@ -57,8 +57,8 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.ViewHolder> {
      * true highlights the first tag and false clears the highlight. No notify is sent, so it shows
      * only on the next bind, for example from setData.
      */
-    public void setDefault(boolean odd) {
-        if (odd) {
+    public void setDefault(boolean selectFirst) {
+        if (selectFirst) {
             currentPos = 0;
         } else {
             currentPos = -1;
