@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** J4 home feed, J5 nearby shops, J6 classify, J7 search. */
+/** Home feed, nearby shops, classify, search. */
 @Config(shadows = DiscoveryTest.CityGeocoder.class)
 public class DiscoveryTest extends AppTestBase {
 
